@@ -1,0 +1,250 @@
+package com.ralrefen.openlauncher.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralrefen.openlauncher.activity.WeatherDetailNewActivity;
+import com.ralrefen.openlauncher.adapter.WeatherDailyAdapter;
+import com.ralrefen.openlauncher.adapter.WeatherHourlyAdapter;
+import com.ralrefen.openlauncher.helper.WeatherHelper;
+import com.ralrefen.openlauncher.model.LocationWeather;
+import com.ralrefen.openlauncher.model.WeatherData;
+import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.ListItemDecoration;
+import com.alnolor.base.view.TextViewExt;
+import com.ios.iphone.ios13.launcherios13.R;
+
+import base.common.core.util.Logger;
+
+/**
+ * Shows current conditions plus the hourly and daily forecast for one LocationWeather. Create it
+ * through newInstance so that the "object" argument is present when g0 reads it.
+ */
+public class FragmentWeather extends Fragment {
+    private View contentView;
+    private FrameLayout rootLayout;
+    private LocationWeather weatherLocation;
+    /**
+     * ButterKnife needs bound fields to be non-private, because FragmentWeather_ViewBinding
+     * assigns them directly.
+     */
+    @BindView
+    TextViewExt tvLocation;
+    @BindView
+    TextViewExt tvStatus;
+    @BindView
+    TextViewExt tvTemp;
+    @BindView
+    TextViewExt tvFeelsLike;
+    @BindView
+    TextViewExt tvWind;
+    @BindView
+    TextViewExt tvHum;
+    @BindView
+    RecyclerView rcHourly;
+    @BindView
+    RecyclerView rcDaily;
+    @BindView
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * Starts the current-conditions load and the forecast load in parallel. Each callback clears
+     * the refresh indicator on success or failure, so the spinner stops when the first of the two
+     * finishes.
+     */
+    private void refreshWeather() {
+        swipeRefreshLayout.setRefreshing(true);
+        WeatherHelper.loadCurrentWeather(s(), weatherLocation, new WeatherHelper.WeatherCallback() {
+            @Override
+            public void onFailure(String tag, final Exception e) {
+                if (e != null) Logger.error("onFailure current " + tag, e);
+                // Views are touched only inside runOnUiThread, so it does not matter which thread
+                // the callback arrives on. l() is checked again inside run() because it may be
+                // null by the time the runnable executes.
+                if (l() != null) {
+                    l().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (l() != null)
+                                ((WeatherDetailNewActivity) l()).onLoadFailed();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onCurrentLoaded(final WeatherData.CurrentData data) {
+                if (l() != null) {
+                    l().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // The spinner is stopped first so that an exception in the lines
+                                // below cannot leave it running.
+                                swipeRefreshLayout.setRefreshing(false);
+                                tvLocation.setText(data.getName());
+                                // Capitalizes the first letter of the description, e.g. "light
+                                // rain" becomes "Light rain". An empty description or weather list
+                                // throws here, and the catch below logs it.
+                                tvStatus.setText(data.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + data.getWeather().get(0).getDescription().substring(1));
+                                tvTemp.setText(data.getMain().getTemp() + "°");
+                                tvFeelsLike.setText(data.getMain().getFeels_like() + "°");
+                                tvWind.setText(data.getWind().getSpeed() + "m/s");
+                                tvHum.setText(data.getMain().getHumidity() + "%");
+                            } catch (Exception ex) {
+                                Logger.error("weather", ex);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onForecastLoaded(WeatherData.Forecast forecast) {
+
+            }
+        });
+
+        WeatherHelper.loadForecast(s(), weatherLocation, new WeatherHelper.WeatherCallback() {
+            @Override
+            public void onFailure(String tag, final Exception e) {
+                if (e != null) Logger.error("onFailure forecast " + tag, e);
+                if (l() != null) {
+                    l().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (l() != null)
+                                ((WeatherDetailNewActivity) l()).onLoadFailed();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onForecastLoaded(final WeatherData.Forecast forecast) {
+                if (l() != null) {
+                    l().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            swipeRefreshLayout.setRefreshing(false);
+                            if (rcHourly != null) {
+                                WeatherHourlyAdapter adapter = new WeatherHourlyAdapter(s(), forecast.getHourly(), forecast.getTimeZone());
+                                rcHourly.setAdapter(adapter);
+                            }
+                            if (rcDaily != null) {
+                                WeatherDailyAdapter adapter = new WeatherDailyAdapter(s(), forecast.getDailies(), forecast.getTimeZone());
+                                rcDaily.setAdapter(adapter);
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onCurrentLoaded(WeatherData.CurrentData data) {
+
+            }
+        });
+    }
+
+    /**
+     * Puts the location into the arguments under "object", the same key g0 reads back. The Bundle
+     * is kept when the fragment is recreated. LocationWeather must be Serializable for
+     * putSerializable.
+     */
+    public static FragmentWeather newInstance(LocationWeather locationWeather) {
+        Bundle args = new Bundle();
+        args.putSerializable("object", locationWeather);
+        FragmentWeather fragment = new FragmentWeather();
+        fragment.m1(args);
+        return fragment;
+    }
+
+    /**
+     * Runs once per instance, right after the first inflation. For the current location, saved
+     * data fills the screen at once. Other locations stay blank until refreshWeather returns.
+     */
+    private void setUpViews() {
+        if (weatherLocation.getId().equals(AppSettings.getInstance().getCurrentLocationId())) {
+            WeatherData.CurrentData currentData = WeatherHelper.getSavedCurrentData(s());
+            if (currentData != null) {
+                tvLocation.setText(currentData.getName());
+                tvStatus.setText(currentData.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + currentData.getWeather().get(0).getDescription().substring(1));
+                tvTemp.setText(currentData.getMain().getTemp() + "°");
+                tvFeelsLike.setText(currentData.getMain().getFeels_like() + "°");
+                tvWind.setText(currentData.getWind().getSpeed() + "m/s");
+                tvHum.setText(currentData.getMain().getHumidity() + "%");
+            }
+        }
+        // A RecyclerView lays out nothing without a layout manager, so these are set before any
+        // adapter is attached here or in the forecast callback.
+        rcHourly.setLayoutManager(new LinearLayoutManager(s()));
+        rcHourly.h(new ListItemDecoration(s()));
+        rcHourly.setHasFixedSize(true);
+        rcDaily.setLayoutManager(new LinearLayoutManager(s()));
+        rcDaily.h(new ListItemDecoration(s()));
+        rcDaily.setHasFixedSize(true);
+
+        if (weatherLocation.getId().equals(AppSettings.getInstance().getCurrentLocationId())) {
+            WeatherData.Forecast forecastHourly = WeatherHelper.getSavedForecast(s());
+            if (forecastHourly != null) {
+                forecastHourly.init();
+                WeatherHourlyAdapter adapter = new WeatherHourlyAdapter(s(), forecastHourly.getHourly(), forecastHourly.getTimeZone());
+                rcHourly.setAdapter(adapter);
+                WeatherDailyAdapter adapter1 = new WeatherDailyAdapter(s(), forecastHourly.getDaily(), forecastHourly.getTimeZone());
+                rcDaily.setAdapter(adapter1);
+            }
+        }
+
+        // setup SwipeRefreshLayout
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshWeather();
+            }
+        });
+        // Fetches fresh data on first display, even when saved data was already shown.
+        refreshWeather();
+    }
+
+    @Override
+    public void g0(Bundle savedInstanceState) {
+        super.g0(savedInstanceState);
+        // The key must match the one used in newInstance.
+        weatherLocation = (LocationWeather) q().get("object");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The previous wrapper is emptied so that contentView loses its old parent. Without this,
+        // addView below would throw IllegalStateException for a view that still has a parent.
+        if (rootLayout != null) {
+            rootLayout.removeAllViews();
+            rootLayout = null;
+        }
+        rootLayout = new FrameLayout(l());
+        // contentView is inflated, bound and set up once per instance. Later view recreations
+        // reuse it, which keeps the loaded data and skips another refresh.
+        if (contentView == null) {
+            contentView = inflater.inflate(R.layout.activity_weather_detail_new_item, container, false);
+            ButterKnife.bind(this, contentView);
+            setUpViews();
+        }
+        rootLayout.addView(contentView);
+        return rootLayout;
+    }
+}

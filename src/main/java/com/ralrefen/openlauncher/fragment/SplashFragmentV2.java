@@ -1,0 +1,15 @@
+package com.ralrefen.openlauncher.fragment;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+
+/**
+ * Holds only a bound ivPreview. Nothing here inflates a view or binds it.
+ */
+public class SplashFragmentV2 extends Fragment {
+    @BindView
+    ImageView ivPreview;
+}

@@ -38,7 +38,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.alnolor.base.utils.Log;
+import app.base.core.utils.Logger;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
@@ -170,7 +170,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
                 // Coordinates are stored as decimal strings, e.g. "48.8566".
                 AppSettings.get().locationLastLat("" + location.getLatitude());
                 AppSettings.get().locationLastLong("" + location.getLongitude());
-                Log.v("last: " + location.getLatitude() + " " + location.getLongitude());
+                Logger.verbose("last: " + location.getLatitude() + " " + location.getLongitude());
             }
             loadData();
         });
@@ -197,19 +197,19 @@ public class WeatherDetailActivity extends AppCompatActivity {
                     if (location != null) {
                         AppSettings.get().locationLastLat("" + location.getLatitude());
                         AppSettings.get().locationLastLong("" + location.getLongitude());
-                        Log.v("update: " + location.getLatitude() + " " + location.getLongitude());
+                        Logger.verbose("update: " + location.getLatitude() + " " + location.getLongitude());
                     }
                     loadData();
                     mFusedLocationClient.removeLocationUpdates(this).addOnCompleteListener(WeatherDetailActivity.this, new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
-                            Log.d("onComplete location update");
+                            Logger.debug("onComplete location update");
                         }
                     });
                 }
             }, Looper.myLooper());
         }).addOnFailureListener(this, e -> {
-            Log.e("onFailure get location " + e.getMessage());
+            Logger.error("onFailure get location " + e.getMessage());
             dialogError();
         });
     }
@@ -254,7 +254,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String msg, Exception e) {
-                Log.e("onFailure current " + msg, e);
+                Logger.error("onFailure current " + msg, e);
                 runOnUiThread(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     dialogError();
@@ -298,7 +298,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String msg, Exception e) {
-                Log.e("onFailure forecast " + msg, e);
+                Logger.error("onFailure forecast " + msg, e);
                 runOnUiThread(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     dialogError();

@@ -6,7 +6,7 @@ import android.media.ImageReader;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import common.base.lib.util.Logger;
+import app.base.core.utils.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -37,8 +37,8 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.RecorderService;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.StartCallback;
-import common.base.lib.util.BrowserUtil;
-import common.base.lib.util.Logger;
+import app.base.core.utils.BrowserUtil;
+import app.base.core.utils.Logger;
 import com.ios.iphone.ios13.launcherios13.R;
 
 import java.io.File;

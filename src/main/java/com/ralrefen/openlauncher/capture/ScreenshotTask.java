@@ -24,7 +24,7 @@ import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.customview.FloatingViewNotification;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.service.RecorderService;
-import common.base.lib.util.Logger;
+import app.base.core.utils.Logger;
 import com.ios.iphone.ios13.launcherios13.R;
 
 import java.io.File;

@@ -70,9 +70,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import lib.base.app.utils.BackgroundExecutor;
-import lib.base.app.utils.ControlCenterUtil;
-import lib.base.app.utils.Logger;
+import app.base.core.utils.BackgroundExecutor;
+import app.base.core.utils.ControlCenterUtil;
+import app.base.core.utils.Logger;
 
 import java.util.ArrayList;
 

@@ -24,9 +24,9 @@ public class FragmentWidgetPreview extends Fragment {
     private FrameLayout rootLayout;
     private View contentView;
     private AppWidgetProviderInfo providerInfo;
-    @BindView
+    @BindView(R.id.fragment_widget_preview_iv)
     ImageView ivPreview;
-    @BindView
+    @BindView(R.id.fragment_widget_preview_tvLabel)
     TextViewExt tvLabel;
 
     private void setUpViews() {

@@ -15,7 +15,11 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class FragmentWidgetPreview_ViewBinding implements Unbinder {
     public FragmentWidgetPreview_ViewBinding(FragmentWidgetPreview fragmentWidgetPreview, View view) {
-        fragmentWidgetPreview.ivPreview = Utils.c(view, R.id.fragment_widget_preview_iv, "field 'ivPreview'", ImageView.class);
-        fragmentWidgetPreview.tvLabel = Utils.c(view, R.id.fragment_widget_preview_tvLabel, "field 'tvLabel'", TextViewExt.class);
+        fragmentWidgetPreview.ivPreview = Utils.findRequiredViewAsType(view, R.id.fragment_widget_preview_iv, "field 'ivPreview'", ImageView.class);
+        fragmentWidgetPreview.tvLabel = Utils.findRequiredViewAsType(view, R.id.fragment_widget_preview_tvLabel, "field 'tvLabel'", TextViewExt.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

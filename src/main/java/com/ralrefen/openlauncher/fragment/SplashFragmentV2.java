@@ -10,6 +10,6 @@ import butterknife.BindView;
  * Holds only a bound ivPreview. Nothing here inflates a view or binds it.
  */
 public class SplashFragmentV2 extends Fragment {
-    @BindView
+    @BindView(R.id.activity_splash_item_v2_ivDemo)
     ImageView ivPreview;
 }

@@ -14,6 +14,10 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class SplashFragmentV2_ViewBinding implements Unbinder {
     public SplashFragmentV2_ViewBinding(SplashFragmentV2 splashFragmentV2, View view) {
-        splashFragmentV2.ivPreview = Utils.c(view, R.id.activity_splash_item_v2_ivDemo, "field 'ivPreview'", ImageView.class);
+        splashFragmentV2.ivPreview = Utils.findRequiredViewAsType(view, R.id.activity_splash_item_v2_ivDemo, "field 'ivPreview'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,6 +13,10 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class AccessibilityServiceSettingsActivity_ViewBinding implements Unbinder {
   public AccessibilityServiceSettingsActivity_ViewBinding(AccessibilityServiceSettingsActivity target, View source) {
-    target.ivBack = butterknife.b.a.c(source, R.id.activity_settings_accessibility_ivBack, "field 'ivBack'", ImageView.class);
+    target.ivBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_accessibility_ivBack, "field 'ivBack'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -23,8 +23,8 @@ import com.ralrefen.openlauncher.customview.KeyBoardPINListener;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
-import base.app.common.util.BrowserUtil;
-import base.app.common.util.Logger;
+import app.base.core.utils.BrowserUtil;
+import app.base.core.utils.Logger;
 
 import java.util.List;
 
@@ -34,16 +34,22 @@ import java.util.List;
  */
 public class SettingsAppLockPass extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.activity_settings_app_lock_pass_ivChange)
     ImageView ivChange;
-    @BindView
-    AppCompatButton btReset, btDone;
-    @BindView
+    @BindView(R.id.activity_settings_app_lock_pass_btReset)
+    AppCompatButton btReset;
+    @BindView(R.id.activity_settings_app_lock_pass_btDone)
+    AppCompatButton btDone;
+    @BindView(R.id.activity_settings_pattern_patternLockView)
     PatternLockView patternLockView;
-    @BindView
+    @BindView(R.id.activity_settings_pin_keyboard)
     KeyBoardPIN keyBoardPIN;
-    @BindView
-    TextViewExt tvChange4digit, tvChange, tvMsg;
+    @BindView(R.id.activity_settings_pin_tvChange)
+    TextViewExt tvChange4digit;
+    @BindView(R.id.activity_settings_app_lock_pass_tvChange)
+    TextViewExt tvChange;
+    @BindView(R.id.activity_settings_pattern_tvMsg)
+    TextViewExt tvMsg;
 
     /**
      * This holds the first entry while it waits for confirmation, and empty means no first entry

@@ -20,13 +20,17 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class SettingsAppLockPass_ViewBinding implements Unbinder {
     public SettingsAppLockPass_ViewBinding(SettingsAppLockPass target, View view) {
-        target.tvChange = Utils.c(view, R.id.activity_settings_app_lock_pass_tvChange, "field 'tvChange'", TextViewExt.class);
-        target.ivChange = Utils.c(view, R.id.activity_settings_app_lock_pass_ivChange, "field 'ivChange'", ImageView.class);
-        target.patternLockView = Utils.c(view, R.id.activity_settings_pattern_patternLockView, "field 'patternLockView'", PatternLockView.class);
-        target.btReset = Utils.c(view, R.id.activity_settings_app_lock_pass_btReset, "field 'btReset'", AppCompatButton.class);
-        target.btDone = Utils.c(view, R.id.activity_settings_app_lock_pass_btDone, "field 'btDone'", AppCompatButton.class);
-        target.keyBoardPIN = Utils.c(view, R.id.activity_settings_pin_keyboard, "field 'keyBoardPIN'", KeyBoardPIN.class);
-        target.tvChange4digit = Utils.c(view, R.id.activity_settings_pin_tvChange, "field 'tvChange4digit'", TextViewExt.class);
-        target.tvMsg = Utils.c(view, R.id.activity_settings_pattern_tvMsg, "field 'tvMsg'", TextViewExt.class);
+        target.tvChange = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_pass_tvChange, "field 'tvChange'", TextViewExt.class);
+        target.ivChange = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_pass_ivChange, "field 'ivChange'", ImageView.class);
+        target.patternLockView = Utils.findRequiredViewAsType(view, R.id.activity_settings_pattern_patternLockView, "field 'patternLockView'", PatternLockView.class);
+        target.btReset = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_pass_btReset, "field 'btReset'", AppCompatButton.class);
+        target.btDone = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_pass_btDone, "field 'btDone'", AppCompatButton.class);
+        target.keyBoardPIN = Utils.findRequiredViewAsType(view, R.id.activity_settings_pin_keyboard, "field 'keyBoardPIN'", KeyBoardPIN.class);
+        target.tvChange4digit = Utils.findRequiredViewAsType(view, R.id.activity_settings_pin_tvChange, "field 'tvChange4digit'", TextViewExt.class);
+        target.tvMsg = Utils.findRequiredViewAsType(view, R.id.activity_settings_pattern_tvMsg, "field 'tvMsg'", TextViewExt.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

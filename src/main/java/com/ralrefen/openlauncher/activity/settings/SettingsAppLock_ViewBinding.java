@@ -20,14 +20,18 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class SettingsAppLock_ViewBinding implements Unbinder {
     public SettingsAppLock_ViewBinding(SettingsAppLock target, View view) {
-        target.rcView = Utils.c(view, R.id.activity_settings_app_lock_rcView, "field 'rcView'", RecyclerView.class);
-        target.rlAll = Utils.c(view, R.id.activity_settings_app_lock_all, "field 'rlAll'", RelativeLayout.class);
-        target.ivResetPass = Utils.c(view, R.id.activity_settings_app_lock_ivReset, "field 'ivResetPass'", ImageView.class);
-        target.ivSearch = Utils.c(view, R.id.activity_settings_app_lock_ivSearch, "field 'ivSearch'", ImageView.class);
-        target.tvMsg1 = Utils.c(view, R.id.activity_settings_app_lock_tv1, "field 'tvMsg1'", TextViewExt.class);
-        target.rlSearch = Utils.c(view, R.id.activity_settings_app_lock_search, "field 'rlSearch'", RelativeLayout.class);
-        target.ivCloseSearch = Utils.c(view, R.id.activity_settings_app_lock_ivClose, "field 'ivCloseSearch'", ImageView.class);
-        target.etSearch = Utils.c(view, R.id.activity_settings_app_lock_etSearch, "field 'etSearch'", i_2.class);
-        target.tvLock = Utils.c(view, R.id.activity_settings_app_lock_tvLock, "field 'tvLock'", TextViewExt.class);
+        target.rcView = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_rcView, "field 'rcView'", RecyclerView.class);
+        target.rlAll = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_all, "field 'rlAll'", RelativeLayout.class);
+        target.ivResetPass = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_ivReset, "field 'ivResetPass'", ImageView.class);
+        target.ivSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_ivSearch, "field 'ivSearch'", ImageView.class);
+        target.tvMsg1 = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_tv1, "field 'tvMsg1'", TextViewExt.class);
+        target.rlSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_search, "field 'rlSearch'", RelativeLayout.class);
+        target.ivCloseSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_ivClose, "field 'ivCloseSearch'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_etSearch, "field 'etSearch'", i_2.class);
+        target.tvLock = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_tvLock, "field 'tvLock'", TextViewExt.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -37,15 +37,17 @@ import java.util.ArrayList;
  */
 public class SettingsControlCenter extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.activity_settings_control_center_ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.activity_settings_control_center_swEnable)
     SwitchCompat swEnable;
-    @BindView
-    RecyclerView rcView, rcMore;
-    @BindView
+    @BindView(R.id.activity_settings_cc_rcView)
+    RecyclerView rcView;
+    @BindView(R.id.activity_settings_cc_rcMore)
+    RecyclerView rcMore;
+    @BindView(R.id.activity_settings_cc_tvMore)
     TextViewExt tvMore;
-    @BindView
+    @BindView(R.id.activity_settings_control_center_banner)
     Banner banner;
 
     private ControlCenterSettingsAdapter enabledAdapter, moreAdapter;

@@ -31,4 +31,8 @@ public class SettingsControlCenter_ViewBinding implements Unbinder {
         target.tvMore = Utils.findRequiredViewAsType(source, R.id.activity_settings_cc_tvMore, "field 'tvMore'", TextViewExt.class);
         target.banner = Utils.findRequiredViewAsType(source, R.id.activity_settings_control_center_banner, "field 'banner'", Banner.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

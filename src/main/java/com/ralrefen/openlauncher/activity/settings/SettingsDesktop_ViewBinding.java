@@ -61,4 +61,8 @@ public class SettingsDesktop_ViewBinding implements Unbinder {
         target.all = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_all, "field 'all'", ScrollView.class);
         target.banner = Utils.findRequiredViewAsType(source, R.id.activity_settings_desktop_banner, "field 'banner'", Banner.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

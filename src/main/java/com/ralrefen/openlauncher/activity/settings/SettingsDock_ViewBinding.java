@@ -28,25 +28,25 @@ public class SettingsDock_ViewBinding implements Unbinder {
    * classes.
    */
   public SettingsDock_ViewBinding(SettingsDock target, View source) {
-    target.ivBack = Utils.c(source, R.id.activity_settings_dock_ivBack, "field 'ivBack'", ImageView.class);
-    target.sizeTvTitle = Utils.c(source, R.id.activity_settings_dock_size_tvTitle, "field 'sizeTvTitle'", TextViewExt.class);
-    target.llSize = Utils.c(source, R.id.activity_settings_dock_size, "field 'llSize'", LinearLayout.class);
-    target.tvSize = Utils.c(source, R.id.activity_settings_dock_size_tv, "field 'tvSize'", TextViewExt.class);
-    target.tvSizeExt = Utils.c(source, R.id.activity_settings_dock_size_tv_ext, "field 'tvSizeExt'", TextViewExt.class);
-    target.appearanceTvTitle = Utils.c(source, R.id.activity_settings_dock_appearance_tvTitle, "field 'appearanceTvTitle'", TextViewExt.class);
-    target.rlLabels = Utils.c(source, R.id.activity_settings_dock_labels, "field 'rlLabels'", RelativeLayout.class);
-    target.tvLabels = Utils.c(source, R.id.activity_settings_dock_labels_tv, "field 'tvLabels'", TextViewExt.class);
-    target.tvLabelsExt = Utils.c(source, R.id.activity_settings_dock_labels_tv_ext, "field 'tvLabelsExt'", TextViewExt.class);
-    target.cbLabels = Utils.c(source, R.id.activity_settings_dock_labels_cb, "field 'cbLabels'", AppCompatCheckBox.class);
-    target.colorTvTitle = Utils.c(source, R.id.activity_settings_dock_color_tvTitle, "field 'colorTvTitle'", TextViewExt.class);
-    target.rlBackground = Utils.c(source, R.id.activity_settings_dock_background, "field 'rlBackground'", RelativeLayout.class);
-    target.tvBackground = Utils.c(source, R.id.activity_settings_dock_background_tv, "field 'tvBackground'", TextViewExt.class);
-    target.tvBackgroundExt = Utils.c(source, R.id.activity_settings_dock_background_tv_ext, "field 'tvBackgroundExt'", TextViewExt.class);
-    target.colorPanelView = Utils.c(source, R.id.activity_settings_dock_background_colorPanelView, "field 'colorPanelView'", ColorPanelView.class);
-    target.rlActionbar = Utils.c(source, R.id.activity_settings_dock_actionbar, "field 'rlActionbar'", RelativeLayout.class);
-    target.tvTitle = Utils.c(source, R.id.activity_settings_dock_actionbar_tvTitle, "field 'tvTitle'", TextViewExt.class);
-    target.all = Utils.c(source, R.id.activity_settings_dock_all, "field 'all'", ScrollView.class);
-    target.banner = Utils.c(source, R.id.activity_settings_dock_banner, "field 'banner'", Banner.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_ivBack, "field 'ivBack'", ImageView.class);
+    target.sizeTvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_size_tvTitle, "field 'sizeTvTitle'", TextViewExt.class);
+    target.llSize = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_size, "field 'llSize'", LinearLayout.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_size_tv, "field 'tvSize'", TextViewExt.class);
+    target.tvSizeExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_size_tv_ext, "field 'tvSizeExt'", TextViewExt.class);
+    target.appearanceTvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_appearance_tvTitle, "field 'appearanceTvTitle'", TextViewExt.class);
+    target.rlLabels = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_labels, "field 'rlLabels'", RelativeLayout.class);
+    target.tvLabels = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_labels_tv, "field 'tvLabels'", TextViewExt.class);
+    target.tvLabelsExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_labels_tv_ext, "field 'tvLabelsExt'", TextViewExt.class);
+    target.cbLabels = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_labels_cb, "field 'cbLabels'", AppCompatCheckBox.class);
+    target.colorTvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_color_tvTitle, "field 'colorTvTitle'", TextViewExt.class);
+    target.rlBackground = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_background, "field 'rlBackground'", RelativeLayout.class);
+    target.tvBackground = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_background_tv, "field 'tvBackground'", TextViewExt.class);
+    target.tvBackgroundExt = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_background_tv_ext, "field 'tvBackgroundExt'", TextViewExt.class);
+    target.colorPanelView = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_background_colorPanelView, "field 'colorPanelView'", ColorPanelView.class);
+    target.rlActionbar = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_actionbar, "field 'rlActionbar'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_actionbar_tvTitle, "field 'tvTitle'", TextViewExt.class);
+    target.all = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_all, "field 'all'", ScrollView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.activity_settings_dock_banner, "field 'banner'", Banner.class);
   }
 
   /**

@@ -16,7 +16,7 @@ import com.ralrefen.openlauncher.adapter.FontSelectListener;
 import com.alnolor.base.dao.BaseTypeface;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import app.base.common.util.AdPrefs;
+import app.base.core.utils.AdPrefs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,9 +26,12 @@ import java.util.Arrays;
  * opens its detail screen.
  */
 public class SettingsFonts extends  SettingsBaseActivity {
-    @BindView      ImageView ivBack;
-    @BindView      ImageView ivFavorite;
-    @BindView      RecyclerView rcView;
+    @BindView(R.id.activity_settings_fonts_ivBack)
+    ImageView ivBack;
+    @BindView(R.id.activity_settings_fonts_ivFavorite)
+    ImageView ivFavorite;
+    @BindView(R.id.activity_settings_fonts_rcView)
+    RecyclerView rcView;
 
 
     private AdapterSettingsFonts adapter;

@@ -22,28 +22,42 @@ import com.alnolor.base.ads.Banner;
 import com.alnolor.base.dao.BaseTypeface;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import app.base.common.util.AdPrefs;
-import app.base.common.util.BrowserUtil;
+import app.base.core.utils.AdPrefs;
+import app.base.core.utils.BrowserUtil;
 
 /**
  * Previews the font style passed in the "style" extra. Its button saves that style as the launcher
  * font and offers a restart.
  */
 public class SettingsFontsDetail extends SettingsBaseActivity {
-    @BindView      ImageView ivBack;
-    @BindView TextView tvTitle;
-    @BindView      LinearLayout llSource;
-    @BindView      TextView tvSource0;
-    @BindView      TextView tvSource1;
-    @BindView      TextView tv0;
-    @BindView      TextView tv1;
-    @BindView      TextView tv2;
-    @BindView      TextView tv3;
-    @BindView      TextView tv4;
-    @BindView      TextView tv5;
-    @BindView      TextView tv6;
-    @BindView      TextView tvUse;
-    @BindView      Banner banner;
+    @BindView(R.id.activity_settings_fonts_detail_ivBack)
+    ImageView ivBack;
+    @BindView(R.id.activity_settings_fonts_detail_actionbar_tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.activity_settings_fonts_detail_source)
+    LinearLayout llSource;
+    @BindView(R.id.activity_settings_fonts_detail_source_tv0)
+    TextView tvSource0;
+    @BindView(R.id.activity_settings_fonts_detail_source_tv1)
+    TextView tvSource1;
+    @BindView(R.id.activity_settings_fonts_detail_tv0)
+    TextView tv0;
+    @BindView(R.id.activity_settings_fonts_detail_tv1)
+    TextView tv1;
+    @BindView(R.id.activity_settings_fonts_detail_tv2)
+    TextView tv2;
+    @BindView(R.id.activity_settings_fonts_detail_tv3)
+    TextView tv3;
+    @BindView(R.id.activity_settings_fonts_detail_tv4)
+    TextView tv4;
+    @BindView(R.id.activity_settings_fonts_detail_tv5)
+    TextView tv5;
+    @BindView(R.id.activity_settings_fonts_detail_tv6)
+    TextView tv6;
+    @BindView(R.id.activity_settings_fonts_detail_tvUse)
+    TextView tvUse;
+    @BindView(R.id.activity_settings_fonts_detail_banner)
+    Banner banner;
 
     private BaseTypeface.STYLE style;
 

@@ -17,9 +17,9 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class SettingsFonts_ViewBinding implements Unbinder {
   public SettingsFonts_ViewBinding(SettingsFonts target, View source) {
-    target.ivBack = Utils.c(source, R.id.activity_settings_fonts_ivBack, "field 'ivBack'", ImageView.class);
-    target.ivFavorite = Utils.c(source, R.id.activity_settings_fonts_ivFavorite, "field 'ivFavorite'", ImageView.class);
-    target.rcView = Utils.c(source, R.id.activity_settings_fonts_rcView, "field 'rcView'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.activity_settings_fonts_ivBack, "field 'ivBack'", ImageView.class);
+    target.ivFavorite = Utils.findRequiredViewAsType(source, R.id.activity_settings_fonts_ivFavorite, "field 'ivFavorite'", ImageView.class);
+    target.rcView = Utils.findRequiredViewAsType(source, R.id.activity_settings_fonts_rcView, "field 'rcView'", RecyclerView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import com.alnolor.base.ads.Banner;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import app.base.common.util.Logger;
+import app.base.core.utils.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -37,13 +37,20 @@ import java.util.ArrayList;
  * first load finds none, it opens the app picker.
  */
 public class SettingsHideApps extends  SettingsBaseActivity{
-    @BindView RelativeLayout all;
-    @BindView RelativeLayout rlActionbar;
-    @BindView   TextViewExt tvTitle;
-    @BindView ImageView ivBack;
-    @BindView ProgressBar pb;
-    @BindView RecyclerView rcView;
-    @BindView Banner banner;
+    @BindView(R.id.activity_settings_hide_apps_all)
+    RelativeLayout all;
+    @BindView(R.id.activity_settings_hide_apps_actionbar)
+    RelativeLayout rlActionbar;
+    @BindView(R.id.activity_settings_hide_apps_actionbar_tvTitle)
+    TextViewExt tvTitle;
+    @BindView(R.id.activity_settings_hide_apps_ivBack)
+    ImageView ivBack;
+    @BindView(R.id.activity_settings_hide_apps_pb)
+    ProgressBar pb;
+    @BindView(R.id.activity_settings_hide_apps_rcView)
+    RecyclerView rcView;
+    @BindView(R.id.activity_settings_hide_apps_banner)
+    Banner banner;
 
     private HiddenAppsAdapter adapter;
     private ArrayList<App> hiddenApps = new ArrayList<>();

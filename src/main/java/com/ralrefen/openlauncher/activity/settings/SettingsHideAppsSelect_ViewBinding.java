@@ -12,8 +12,12 @@ import com.ios.iphone.ios13.launcherios13.R;
 
 public class SettingsHideAppsSelect_ViewBinding implements Unbinder {
     public SettingsHideAppsSelect_ViewBinding(SettingsHideAppsSelect target, View source) {
-        target.tvApply = butterknife.internal.Utils.c(source, R.id.activity_settings_hide_apps_select_tvApply, "field 'tvApply'", TextViewExt.class);
-        target.rcView = butterknife.internal.Utils.c(source, R.id.activity_settings_hide_apps_select_rcView, "field 'rcView'", RecyclerView.class);
-        target.pb = butterknife.internal.Utils.c(source, R.id.activity_settings_hide_apps_select_pb, "field 'pb'", ProgressBar.class);
+        target.tvApply = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_hide_apps_select_tvApply, "field 'tvApply'", TextViewExt.class);
+        target.rcView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_hide_apps_select_rcView, "field 'rcView'", RecyclerView.class);
+        target.pb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_hide_apps_select_pb, "field 'pb'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

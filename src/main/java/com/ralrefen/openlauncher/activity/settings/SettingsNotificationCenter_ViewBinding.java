@@ -20,13 +20,13 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class SettingsNotificationCenter_ViewBinding implements Unbinder {
   public SettingsNotificationCenter_ViewBinding(SettingsNotificationCenter target, View source) {
-    target.ivBack = butterknife.b.a.c(source, R.id.activity_settings_notification_center_ivBack, "field 'ivBack'", ImageView.class);
-    target.swEnable = butterknife.b.a.c(source, R.id.activity_settings_notification_center_swEnable, "field 'swEnable'", SwitchCompat.class);
-    target.cbManager = butterknife.b.a.c(source, R.id.activity_settings_notification_center_manager_cb, "field 'cbManager'", AppCompatCheckBox.class);
-    target.rlActionbar = butterknife.b.a.c(source, R.id.activity_settings_notification_center_actionbar, "field 'rlActionbar'", RelativeLayout.class);
-    target.tvTitle = butterknife.b.a.c(source, R.id.activity_settings_notification_center_actionbar_tvTitle, "field 'tvTitle'", TextViewExt.class);
-    target.svAll = butterknife.b.a.c(source, R.id.activity_settings_notification_center_all, "field 'svAll'", ScrollView.class);
-    target.banner = butterknife.b.a.c(source, R.id.activity_settings_notification_center_banner, "field 'banner'", Banner.class);
+    target.ivBack = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_ivBack, "field 'ivBack'", ImageView.class);
+    target.swEnable = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_swEnable, "field 'swEnable'", SwitchCompat.class);
+    target.cbManager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_manager_cb, "field 'cbManager'", AppCompatCheckBox.class);
+    target.rlActionbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_actionbar, "field 'rlActionbar'", RelativeLayout.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_actionbar_tvTitle, "field 'tvTitle'", TextViewExt.class);
+    target.svAll = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_all, "field 'svAll'", ScrollView.class);
+    target.banner = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_settings_notification_center_banner, "field 'banner'", Banner.class);
   }
 
   /**

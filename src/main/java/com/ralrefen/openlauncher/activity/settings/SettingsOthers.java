@@ -32,7 +32,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
-import lib.base.core.utils.BrowserUtil;
+import app.base.core.utils.BrowserUtil;
 
 /**
  * Settings screen for icon size, search bar, clock format, battery percent and audio recorder.

@@ -14,8 +14,8 @@ import com.ralrefen.openlauncher.util.AppSettings;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import lib.base.core.utils.BrowserUtil;
-import lib.base.core.utils.Logger;
+import app.base.core.utils.BrowserUtil;
+import app.base.core.utils.Logger;
 
 /**
  * Two-step PIN entry. The first code is kept, and an equal second code enables Done. Done saves

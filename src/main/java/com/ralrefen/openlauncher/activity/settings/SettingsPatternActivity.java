@@ -15,7 +15,7 @@ import com.ralrefen.openlauncher.util.AppSettings;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import lib.base.core.utils.BrowserUtil;
+import app.base.core.utils.BrowserUtil;
 
 import java.util.List;
 

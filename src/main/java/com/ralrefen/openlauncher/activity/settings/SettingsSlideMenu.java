@@ -30,15 +30,17 @@ import java.util.ArrayList;
  */
 public class SettingsSlideMenu extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.activity_settings_slide_menu_tvCancel)
     TextViewExt tvCancel;
-    @BindView
+    @BindView(R.id.activity_settings_slide_menu_tvDone)
     TextViewExt tvDone;
-    @BindView
-    RecyclerView rcView, rcMore;
-    @BindView
+    @BindView(R.id.activity_settings_slide_menu_rcView)
+    RecyclerView rcView;
+    @BindView(R.id.activity_settings_slide_menu_rcView_more)
+    RecyclerView rcMore;
+    @BindView(R.id.activity_settings_slide_menu_tvMore)
     TextViewExt tvMore;
-    @BindView
+    @BindView(R.id.activity_settings_slide_menu_banner)
     Banner banner;
     private ArrayList<SlideMenuItem> enabledItems = new ArrayList<>();
     private ArrayList<SlideMenuItem> moreItems = new ArrayList<>();

@@ -27,19 +27,39 @@ import com.ios.iphone.ios13.launcherios13.R;
  * step, so every change is saved as soon as it is made.
  */
 public class SettingsSwipe extends SettingsBaseActivity {
-    @BindView
+    @BindView(R.id.activity_settings_swipe_ivBack)
     ImageView ivBack;
-    @BindView
-    RelativeLayout rlSearchBar, rlControlCenter, rlNotificationCenter, rlActionbar;
-    @BindView
-    TextViewExt tvSearchBar, tvControlCenter, tvNotificationCenter, tvTitle, tvSearchBarExt;
-    @BindView
-    TextViewExt tvControlCenterExt, tvNotificationCenterExt;
-    @BindView
+    @BindView(R.id.activity_settings_swipe_search_bar)
+    RelativeLayout rlSearchBar;
+    @BindView(R.id.activity_settings_swipe_control_center)
+    RelativeLayout rlControlCenter;
+    @BindView(R.id.activity_settings_swipe_notification_center)
+    RelativeLayout rlNotificationCenter;
+    @BindView(R.id.activity_settings_swipe_actionbar)
+    RelativeLayout rlActionbar;
+    @BindView(R.id.activity_settings_swipe_search_bar_tv)
+    TextViewExt tvSearchBar;
+    @BindView(R.id.activity_settings_swipe_control_center_tv)
+    TextViewExt tvControlCenter;
+    @BindView(R.id.activity_settings_swipe_notification_center_tv)
+    TextViewExt tvNotificationCenter;
+    @BindView(R.id.activity_settings_swipe_actionbar_tvTitle)
+    TextViewExt tvTitle;
+    @BindView(R.id.activity_settings_swipe_search_bar_tvExt)
+    TextViewExt tvSearchBarExt;
+    @BindView(R.id.activity_settings_swipe_control_center_tvExt)
+    TextViewExt tvControlCenterExt;
+    @BindView(R.id.activity_settings_swipe_notification_center_tvExt)
+    TextViewExt tvNotificationCenterExt;
+    @BindView(R.id.activity_settings_swipe_action_banner)
     Banner banner;
-    @BindView
-    AppCompatCheckBox cbSearchBar, cbControlCenter, cbNotificationCenter;
-    @BindView
+    @BindView(R.id.activity_settings_swipe_search_bar_cb)
+    AppCompatCheckBox cbSearchBar;
+    @BindView(R.id.activity_settings_swipe_control_center_cb)
+    AppCompatCheckBox cbControlCenter;
+    @BindView(R.id.activity_settings_swipe_notification_center_cb)
+    AppCompatCheckBox cbNotificationCenter;
+    @BindView(R.id.activity_settings_swipe_all)
     LinearLayout all;
 
     private void setupListeners() {

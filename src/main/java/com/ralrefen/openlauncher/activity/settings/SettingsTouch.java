@@ -25,27 +25,43 @@ import com.alnolor.base.ads.Banner;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import lib.base.app.prefs.AdPrefs;
+import app.base.core.utils.AdPrefs;
 
 /**
  * Settings for the floating touch overlay: an on/off switch, three behaviour checkboxes, and three
  * action slots. The slots are 0 for single tap, 1 for double tap and 2 for long press.
  */
 public class SettingsTouch extends SettingsBaseActivity {
-    @BindView
+    @BindView(R.id.activity_settings_touch_ivBack)
     ImageView ivBack;
-    @BindView
-    RelativeLayout rlDouble, rlSingle, rlLongPress, rlActionbar;
-    @BindView
-    TextViewExt tvDouble, tvSingle, tvLongPress, tvTitle;
-    @BindView
+    @BindView(R.id.activity_settings_touch_custom_action_double)
+    RelativeLayout rlDouble;
+    @BindView(R.id.activity_settings_touch_custom_action_single)
+    RelativeLayout rlSingle;
+    @BindView(R.id.activity_settings_touch_custom_action_long_press)
+    RelativeLayout rlLongPress;
+    @BindView(R.id.activity_settings_touch_actionbar)
+    RelativeLayout rlActionbar;
+    @BindView(R.id.activity_settings_touch_custom_action_double_tv)
+    TextViewExt tvDouble;
+    @BindView(R.id.activity_settings_touch_custom_action_single_tv)
+    TextViewExt tvSingle;
+    @BindView(R.id.activity_settings_touch_custom_action_long_press_tv)
+    TextViewExt tvLongPress;
+    @BindView(R.id.activity_settings_touch_actionbar_tvTitle)
+    TextViewExt tvTitle;
+    @BindView(R.id.activity_settings_touch_banner)
     Banner banner;
-    @BindView
+    @BindView(R.id.activity_settings_touch_swEnable)
     SwitchCompat swEnable;
-    @BindView
+    @BindView(R.id.activity_settings_touch_all)
     ScrollView all;
-    @BindView
-    AppCompatCheckBox cbAnimation,cbMoveToEdge,cbSavePosition;
+    @BindView(R.id.activity_settings_touch_animation_cb)
+    AppCompatCheckBox cbAnimation;
+    @BindView(R.id.activity_settings_touch_move_cb)
+    AppCompatCheckBox cbMoveToEdge;
+    @BindView(R.id.activity_settings_touch_save_position_cb)
+    AppCompatCheckBox cbSavePosition;
 
     // Custom touch actions are only available in the premium version
     private void openActionPicker(int actionId) {

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.i_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.lib.core.util.Logger;
-import base.lib.core.util.StringUtil;
+import app.base.core.utils.Logger;
+import app.base.core.utils.StringUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

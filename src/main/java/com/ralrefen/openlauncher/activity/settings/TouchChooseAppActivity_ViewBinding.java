@@ -15,10 +15,14 @@ import com.ios.iphone.ios13.launcherios13.R;
 
 public class TouchChooseAppActivity_ViewBinding implements Unbinder {
     public TouchChooseAppActivity_ViewBinding(TouchChooseAppActivity target, View source) {
-        target.tvTitle = Utils.c(source, R.id.touch_choose_app_actionbar_tvTitle, "field 'tvTitle'", TextViewExt.class);
-        target.etSearch = Utils.c(source, R.id.touch_choose_app_actionbar_etSearch, "field 'etSearch'", i_2.class);
-        target.ivSearch = Utils.c(source, R.id.touch_choose_app_actionbar_ivSearch, "field 'ivSearch'", ImageView.class);
-        target.rcView = Utils.c(source, R.id.touch_choose_app_rcView, "field 'rcView'", RecyclerView.class);
-        target.banner = Utils.c(source, R.id.touch_choose_app__banner, "field 'banner'", Banner.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.touch_choose_app_actionbar_tvTitle, "field 'tvTitle'", TextViewExt.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.touch_choose_app_actionbar_etSearch, "field 'etSearch'", i_2.class);
+        target.ivSearch = Utils.findRequiredViewAsType(source, R.id.touch_choose_app_actionbar_ivSearch, "field 'ivSearch'", ImageView.class);
+        target.rcView = Utils.findRequiredViewAsType(source, R.id.touch_choose_app_rcView, "field 'rcView'", RecyclerView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.touch_choose_app__banner, "field 'banner'", Banner.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

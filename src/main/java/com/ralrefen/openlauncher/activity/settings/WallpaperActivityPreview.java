@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.lib.core.util.Logger;
+import app.base.core.utils.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

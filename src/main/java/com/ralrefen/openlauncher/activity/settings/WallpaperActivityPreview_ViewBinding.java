@@ -13,15 +13,19 @@ import com.ios.iphone.ios13.launcherios13.R;
 
 public class WallpaperActivityPreview_ViewBinding implements Unbinder {
     public WallpaperActivityPreview_ViewBinding(WallpaperActivityPreview target, View source) {
-        target.ivPreview = Utils.c(source, R.id.wallpaper_activity_preview_iv, "field 'ivPreview'", ImageView.class);
-        target.tvCancel = Utils.c(source, R.id.wallpaper_activity_preview_tvCancel, "field 'tvCancel'", TextViewExt.class);
-        target.tvApply = Utils.c(source, R.id.wallpaper_activity_preview_tvApply, "field 'tvApply'", TextViewExt.class);
-        target.pb = Utils.c(source, R.id.wallpaper_activity_preview_pb, "field 'pb'", ProgressBar.class);
-        target.llDialog = Utils.c(source, R.id.wallpaper_activity_preview_dialog, "field 'llDialog'", LinearLayout.class);
-        target.llDialogContent = Utils.c(source, R.id.wallpaper_activity_preview_dialog_content, "field 'llDialogContent'", LinearLayout.class);
-        target.dialogTvCancel = Utils.c(source, R.id.wallpaper_activity_preview_dialog_tvCancel, "field 'dialogTvCancel'", TextViewExt.class);
-        target.tvLS = Utils.c(source, R.id.wallpaper_activity_preview_dialog_tvLS, "field 'tvLS'", TextViewExt.class);
-        target.tvHS = Utils.c(source, R.id.wallpaper_activity_preview_dialog_tvHS, "field 'tvHS'", TextViewExt.class);
-        target.tvBoth = Utils.c(source, R.id.wallpaper_activity_preview_dialog_tvBoth, "field 'tvBoth'", TextViewExt.class);
+        target.ivPreview = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_iv, "field 'ivPreview'", ImageView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_tvCancel, "field 'tvCancel'", TextViewExt.class);
+        target.tvApply = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_tvApply, "field 'tvApply'", TextViewExt.class);
+        target.pb = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_pb, "field 'pb'", ProgressBar.class);
+        target.llDialog = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_dialog, "field 'llDialog'", LinearLayout.class);
+        target.llDialogContent = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_dialog_content, "field 'llDialogContent'", LinearLayout.class);
+        target.dialogTvCancel = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_dialog_tvCancel, "field 'dialogTvCancel'", TextViewExt.class);
+        target.tvLS = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_dialog_tvLS, "field 'tvLS'", TextViewExt.class);
+        target.tvHS = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_dialog_tvHS, "field 'tvHS'", TextViewExt.class);
+        target.tvBoth = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_preview_dialog_tvBoth, "field 'tvBoth'", TextViewExt.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -14,11 +14,15 @@ import com.ios.iphone.ios13.launcherios13.R;
 
 public class WallpaperActivity_ViewBinding implements Unbinder {
     public WallpaperActivity_ViewBinding(WallpaperActivity target, View source) {
-        target.rlActionbar = Utils.c(source, R.id.wallpaper_activity_actionbar, "field 'rlActionbar'", RelativeLayout.class);
-        target.tvTitle = Utils.c(source, R.id.wallpaper_activity_tvTitle, "field 'tvTitle'", TextViewExt.class);
-        target.recyclerView = Utils.c(source, R.id.wallpaper_activity_rcView, "field 'recyclerView'", RecyclerView.class);
-        target.ivBack = Utils.c(source, R.id.wallpaper_activity_ivBack, "field 'ivBack'", ImageView.class);
-        target.ivAdd = Utils.c(source, R.id.wallpaper_activity_ivAdd, "field 'ivAdd'", ImageView.class);
-        target.all = Utils.c(source, R.id.wallpaper_activity_all, "field 'all'", RelativeLayout.class);
+        target.rlActionbar = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_actionbar, "field 'rlActionbar'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_tvTitle, "field 'tvTitle'", TextViewExt.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_rcView, "field 'recyclerView'", RecyclerView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_ivBack, "field 'ivBack'", ImageView.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_ivAdd, "field 'ivAdd'", ImageView.class);
+        target.all = Utils.findRequiredViewAsType(source, R.id.wallpaper_activity_all, "field 'all'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

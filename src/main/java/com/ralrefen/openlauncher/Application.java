@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.util.LauncherDatabase;
 
 import app.base.core.BaseApp;
 
@@ -19,6 +20,8 @@ import app.base.core.BaseApp;
 public class Application extends BaseApp {
     private static Application instance;
 
+    /** The launcher's database: control center tiles and slide menu entries. */
+    public LauncherDatabase database;
     public int batteryLevel = 100;
     public boolean batteryCharging;
 
@@ -47,6 +50,7 @@ public class Application extends BaseApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        database = new LauncherDatabase(this);
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         startService(new Intent(this, OverlayService.class));
     }

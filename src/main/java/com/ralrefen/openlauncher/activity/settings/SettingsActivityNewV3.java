@@ -66,6 +66,7 @@ public class SettingsActivityNewV3 extends SettingsBaseActivity {
                 startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
             }
         });
+        openOnClick(llControlCenter, SettingsControlCenter.class);
         openOnClick(llPurchase, UpgradePremiumActivity.class);
         openOnClick(actionbarIvUpgrade, UpgradePremiumActivity.class);
     }

@@ -100,7 +100,7 @@ public class SettingsControlCenter extends AppCompatActivity {
         enabledAdapter.setListener(new ControlCenterItemListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                touchHelper.H(viewHolder);
+                touchHelper.startDrag(viewHolder);
             }
 
             @Override
@@ -109,11 +109,11 @@ public class SettingsControlCenter extends AppCompatActivity {
                 if (enabledItems.contains(item)) {
                     item.setStatus(0);
                     enabledItems.remove(item);
-                    enabledAdapter.h();
+                    enabledAdapter.notifyDataSetChanged();
                     // A removed item goes to the head of the more list, so the most recently
                     // removed item shows first.
                     moreItems.add(0, item);
-                    moreAdapter.h();
+                    moreAdapter.notifyDataSetChanged();
                 }
                 // The more header is shown only while the more list has items.
                 if (moreItems.size() > 0) {
@@ -140,13 +140,13 @@ public class SettingsControlCenter extends AppCompatActivity {
                 // move the item from the "more" list to the end of the enabled list
                 if (moreItems.contains(item)) {
                     moreItems.remove(item);
-                    moreAdapter.h();
+                    moreAdapter.notifyDataSetChanged();
                     enabledItems.add(item);
                     item.setStatus(1);
                     // An appended item's position is its final index, so the fifth enabled item
                     // gets 4.
                     item.setPosition(enabledItems.indexOf(item));
-                    enabledAdapter.h();
+                    enabledAdapter.notifyDataSetChanged();
                 }
                 if (moreItems.size() > 0) {
                     tvMore.setVisibility(View.VISIBLE);
@@ -166,11 +166,11 @@ public class SettingsControlCenter extends AppCompatActivity {
     private void loadItems() {
         swEnable.setChecked(AppSettings.getInstance().isControlCenterEnabled());
         enabledItems.clear();
-        enabledItems.addAll(application.dbHelper.getControlCenterEnabledItems());
-        enabledAdapter.h();
+        enabledItems.addAll(application.database.getControlCenterEnabledItems());
+        enabledAdapter.notifyDataSetChanged();
         moreItems.clear();
-        moreItems.addAll(application.dbHelper.getControlCenterMoreItems());
-        moreAdapter.h();
+        moreItems.addAll(application.database.getControlCenterMoreItems());
+        moreAdapter.notifyDataSetChanged();
         if (moreItems.size() > 0) {
             tvMore.setVisibility(View.VISIBLE);
         } else {
@@ -183,24 +183,24 @@ public class SettingsControlCenter extends AppCompatActivity {
         // Leaving always asks first. No discards the item moves, Cancel stays on the screen, and
         // Yes saves both lists and redraws the overlay.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.s(getString(R.string.control_center_settings_confirm_dialog_title));
-        builder.i(getString(R.string.control_center_settings_confirm_dialog_msg));
-        builder.k(getString(R.string.no), (dialogInterface, i) -> {
+        builder.setTitle(getString(R.string.control_center_settings_confirm_dialog_title));
+        builder.setMessage(getString(R.string.control_center_settings_confirm_dialog_msg));
+        builder.setNegativeButton(getString(R.string.no), (dialogInterface, i) -> {
             SettingsControlCenter.super.onBackPressed();
         });
-        builder.m(getString(R.string.cancel), (dialogInterface, i) -> {
+        builder.setNeutralButton(getString(R.string.cancel), (dialogInterface, i) -> {
         });
-        builder.p(getString(R.string.yes), (dialogInterface, i) -> {
+        builder.setPositiveButton(getString(R.string.yes), (dialogInterface, i) -> {
             // Both lists are saved, so moves in either direction are written.
-            application.dbHelper.saveControlCenterItems(enabledItems);
-            application.dbHelper.saveControlCenterItems(moreItems);
+            application.database.saveControlCenterItems(enabledItems);
+            application.database.saveControlCenterItems(moreItems);
             Intent intent = new Intent(SettingsControlCenter.this, OverlayService.class);
             intent.setAction(OverlayService.ACION_DRAW_CONTROL_CENTER);
             startService(intent);
             SettingsControlCenter.super.onBackPressed();
         });
-        builder.d(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     @Override

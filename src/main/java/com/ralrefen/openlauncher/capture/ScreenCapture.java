@@ -149,6 +149,8 @@ public class ScreenCapture {
 
         String p = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/Screenshots";
         final String filePath = p + "/" + BrowserUtil.formatDate(System.currentTimeMillis(), "yyy-MM-dd_kk:mm:ss") + ".jpg";
+        // The folder may not exist yet; the file cannot be written without it.
+        new File(p).mkdirs();
 
         if (mediaProjection == null) {
             Intent intent = new Intent(Application.getInstance(), RecorderService.class);
@@ -170,6 +172,8 @@ public class ScreenCapture {
 
         String p = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/ScreenRecorder";
         final String filePath = p + "/" + BrowserUtil.formatDate(System.currentTimeMillis(), "yyy-MM-dd_kk:mm:ss") + ".mp4";
+        // The folder may not exist yet; the file cannot be written without it.
+        new File(p).mkdirs();
 
 
         Handler handler = new Handler();
@@ -289,20 +293,20 @@ public class ScreenCapture {
                     newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     FloatingViewNotification.openIntent = newIntent;
 
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, 0);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     // The channel id is the app-name string, the same id as the channel created
                     // below. Changing one without the other posts to a missing channel on Android
                     // O and later.
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
-                    builder.n(R.drawable.ic_videocam_white_48dp);
-                    builder.i(context.getString(R.string.screen_shot_notification_title));
-                    NotificationCompat.b_2 style = new NotificationCompat.b_2();
-                    style.g(filePath);
+                    builder.setSmallIcon(R.drawable.ic_videocam_white_48dp);
+                    builder.setContentTitle(context.getString(R.string.screen_shot_notification_title));
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                    style.bigText(filePath);
                     builder.setStyle(style);
-                    builder.m(0);
-                    builder.g(contentIntent);
-                    builder.e(true);
+                    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    builder.setContentIntent(contentIntent);
+                    builder.setAutoCancel(true);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -317,7 +321,7 @@ public class ScreenCapture {
                         }
                         // 1237 is the recording notification id. Screenshots use 1236, so neither
                         // replaces the other.
-                        notificationManager.notify(1237, builder.b());
+                        notificationManager.notify(1237, builder.build());
                     }
 
                     // Makes the new video visible to gallery apps.

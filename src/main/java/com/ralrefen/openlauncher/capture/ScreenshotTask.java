@@ -102,17 +102,17 @@ final class ScreenshotTask implements Runnable {
                     newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     FloatingViewNotification.openIntent = newIntent;
 
-                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, 0);
+                    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.app_name));
-                    builder.n(R.drawable.ic_image_white_48dp);
-                    builder.i(context.getString(R.string.screen_shot_notification_title));
-                    NotificationCompat.b_2 style = new NotificationCompat.b_2();
-                    style.g(filePath);
+                    builder.setSmallIcon(R.drawable.ic_image_white_48dp);
+                    builder.setContentTitle(context.getString(R.string.screen_shot_notification_title));
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                    style.bigText(filePath);
                     builder.setStyle(style);
-                    builder.m(0);
-                    builder.g(contentIntent);
-                    builder.e(true);
+                    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    builder.setContentIntent(contentIntent);
+                    builder.setAutoCancel(true);
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -124,7 +124,7 @@ final class ScreenshotTask implements Runnable {
                             notificationManager.createNotificationChannel(mChannel);
                         }
                         // 1236 for screenshots, distinct from the recording notification id 1237.
-                        notificationManager.notify(1236, builder.b());
+                        notificationManager.notify(1236, builder.build());
                     }
                 }
             }

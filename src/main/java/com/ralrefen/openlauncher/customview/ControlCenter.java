@@ -594,7 +594,7 @@ public class ControlCenter extends RelativeLayout {
      */
     private void initItemDbs() {
         try {
-            ArrayList<ControlCenterItem> items = app.controlCenterStore.getControlCenterItems();
+            ArrayList<ControlCenterItem> items = app.database.getControlCenterItems();
 
             if (items.size() > 0) {
                 setItemIcon(dbIv0, items.get(0).getId());

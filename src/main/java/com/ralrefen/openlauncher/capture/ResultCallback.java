@@ -1,0 +1,5 @@
+package com.ralrefen.openlauncher.capture;
+
+public interface ResultCallback {
+    void onResult(boolean granted);
+}

@@ -239,20 +239,6 @@ public class ScreenCapture {
             showCaptureError(context);
         }
 
-        try {
-            if (mediaRecorder != null) {
-                // Mirrors the screen into the recorder's input surface at the same 90% size passed
-                // to setVideoSize.
-                virtualDisplay = mediaProjection.createVirtualDisplay("screencap",
-                        DISPLAY_WIDTH * 90 / 100, DISPLAY_HEIGHT * 90 / 100, DISPLAY_DPI,
-                        DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
-                        mediaRecorder.getSurface(),
-                        null /* Callbacks */, handler);
-            }
-        } catch (Exception e) {
-            showCaptureError(context);
-        }
-
         if (mediaProjection == null) {
             Intent intent = new Intent(Application.getInstance(), RecorderService.class);
             ContextCompat.startForegroundService(Application.getInstance(), intent);
@@ -345,6 +331,22 @@ public class ScreenCapture {
             }
         };
         mediaProjection.registerCallback(projectionCallback, handler);
+
+        // Since Android 14 a projection refuses to capture before its callback is registered.
+        try {
+            if (mediaRecorder != null) {
+                // Mirrors the screen into the recorder's input surface at the same 90% size passed
+                // to setVideoSize.
+                virtualDisplay = mediaProjection.createVirtualDisplay("screencap",
+                        DISPLAY_WIDTH * 90 / 100, DISPLAY_HEIGHT * 90 / 100, DISPLAY_DPI,
+                        DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+                        mediaRecorder.getSurface(),
+                        null /* Callbacks */, handler);
+            }
+        } catch (Exception e) {
+            showCaptureError(context);
+        }
+
 
         try {
             // If the control-center overlay is visible, its recorder button owns the start action,

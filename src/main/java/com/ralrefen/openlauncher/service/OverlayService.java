@@ -10,6 +10,7 @@ import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,12 +47,15 @@ public class OverlayService extends Service {
     View controlCenterStrip, notificationCenterStrip;
     View watermark;
     private WindowManager windowManager;
+    /** The overlays' views use the app's AppCompat theme. */
+    private Context themed;
 
     @Override
     public void onCreate() {
         super.onCreate();
         overlayService = this;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        themed = new ContextThemeWrapper(this, R.style.AppTheme);
     }
 
     @Override
@@ -62,7 +66,7 @@ public class OverlayService extends Service {
         } else if (ACION_DRAW_DIALOG.equals(action)) {
             showPermissionDialog(intent.getStringExtra("title"), intent.getStringExtra("msg"));
         } else if (ACTION_NOTIFICATION.equals(action)) {
-            new FloatingViewNotification(this).show(intent.getIntExtra("icon", R.mipmap.ic_app_launcher),
+            new FloatingViewNotification(themed).show(intent.getIntExtra("icon", R.mipmap.ic_app_launcher),
                     intent.getStringExtra("title"), intent.getStringExtra("msg"));
         } else if (ACTION_DRAW_WATERMARK.equals(action)) {
             drawWatermark();
@@ -78,7 +82,7 @@ public class OverlayService extends Service {
         AppSettings settings = AppSettings.get();
         if (settings.isControlCenterEnabled()) {
             if (controlCenter == null) {
-                controlCenter = new ControlCenter(this);
+                controlCenter = new ControlCenter(themed);
             }
             controlCenter.attachToWindow();
         } else if (controlCenter != null) {
@@ -87,7 +91,7 @@ public class OverlayService extends Service {
         }
         if (settings.isNotificationCenterEnable()) {
             if (notificationCenter == null) {
-                notificationCenter = new NotificationCenter(this);
+                notificationCenter = new NotificationCenter(themed);
             }
             notificationCenter.attachToWindow();
         } else if (notificationCenter != null) {

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import com.ios.iphone.ios13.launcherios13.R;
 import com.ralrefen.openlauncher.core.PanelMetrics;
 import com.ralrefen.openlauncher.customview.ControlCenter;
 import com.ralrefen.openlauncher.customview.FloatingViewNotification;
+import com.ralrefen.openlauncher.customview.LockScreen;
 import com.ralrefen.openlauncher.customview.NotificationCenter;
 import com.ralrefen.openlauncher.util.AppSettings;
 
@@ -43,6 +46,7 @@ public class OverlayService extends Service {
 
     public ControlCenter controlCenter;
     public NotificationCenter notificationCenter;
+    public LockScreen lockScreen;
     /** The edge strips that a swipe down opens the panels from. */
     View controlCenterStrip, notificationCenterStrip;
     View watermark;
@@ -56,7 +60,22 @@ public class OverlayService extends Service {
         overlayService = this;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         themed = new ContextThemeWrapper(this, R.style.AppTheme);
+        registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
+
+    /** The screen turns off: the lock screen is drawn if it is enabled. */
+    private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!AppSettings.get().isLockScreenEnable()) {
+                return;
+            }
+            if (lockScreen == null) {
+                lockScreen = new LockScreen(themed);
+            }
+            lockScreen.lock();
+        }
+    };
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -227,6 +246,7 @@ public class OverlayService extends Service {
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(screenOffReceiver);
         overlayService = null;
         super.onDestroy();
     }

@@ -454,6 +454,21 @@ public class AppSettings {
         return BaseApp.instance().getString(TOUCH_ACTION_LABELS[getTouchCustomAction(slot)]);
     }
 
+    /** The apps that the app lock guards, by package. */
+    public boolean isAppLocked(String packageName) {
+        return prefs().getStringSet("locked_apps", java.util.Collections.<String>emptySet()).contains(packageName);
+    }
+
+    public void setAppLocked(String packageName, boolean locked) {
+        java.util.Set<String> apps = new java.util.HashSet<>(prefs().getStringSet("locked_apps", java.util.Collections.<String>emptySet()));
+        if (locked) {
+            apps.add(packageName);
+        } else {
+            apps.remove(packageName);
+        }
+        prefs().edit().putStringSet("locked_apps", apps).apply();
+    }
+
     public String getTouchApp(int position) {
         return getString("touch_app_" + position);
     }

@@ -67,6 +67,8 @@ public class SettingsActivityNewV3 extends SettingsBaseActivity {
             }
         });
         openOnClick(llControlCenter, SettingsControlCenter.class);
+        openOnClick(llAppLock, SettingsAppLock.class);
+        openOnClick(llLockScreen, SettingsLockScreen.class);
         openOnClick(llPurchase, UpgradePremiumActivity.class);
         openOnClick(actionbarIvUpgrade, UpgradePremiumActivity.class);
     }

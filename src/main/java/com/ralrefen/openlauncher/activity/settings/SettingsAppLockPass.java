@@ -102,13 +102,13 @@ public class SettingsAppLockPass extends AppCompatActivity {
                 tvChange4digit.setText(R.string.security_pin_4digit);
             }
             pendingSecret = "";
-            keyBoardPIN.reset(false);
+            keyBoardPIN.clear(false);
             keyBoardPIN.setMsg(SettingsAppLockPass.this.getString(R.string.security_pin_type));
             tvMsg.setText("");
             btReset.setEnabled(false);
             btDone.setEnabled(false);
-            btReset.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
-            btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
+            btReset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
+            btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
         });
 
         // This returns to the first-entry step of the current mode and greys out both buttons
@@ -116,18 +116,18 @@ public class SettingsAppLockPass extends AppCompatActivity {
         btReset.setOnClickListener(v -> {
             if (isPatternMode) {
                 pendingSecret = "";
-                patternLockView.l();
+                patternLockView.clearPattern();
                 tvMsg.setText(getString(R.string.security_pattern_draw));
             } else {
                 pendingSecret = "";
-                keyBoardPIN.reset(false);
+                keyBoardPIN.clear(false);
                 keyBoardPIN.setMsg(SettingsAppLockPass.this.getString(R.string.security_pin_type));
                 tvMsg.setText("");
             }
             btReset.setEnabled(false);
             btDone.setEnabled(false);
-            btReset.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
-            btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
+            btReset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
+            btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
         });
         // Nothing happens until a first entry exists. The type code is written together with the
         // secret so the two always describe the same lock.
@@ -144,24 +144,24 @@ public class SettingsAppLockPass extends AppCompatActivity {
             }
         });
 
-        patternLockView.h(new PatternLockViewListener() {
+        patternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void a(List<PatternLockView.Dot> list) {
-                String pattern = PatternLockUtils.a(patternLockView, list);
+            public void onComplete(List<PatternLockView.Dot> list) {
+                String pattern = PatternLockUtils.patternToString(patternLockView, list);
                 // A pattern whose string form is one character or shorter is cleared and not
                 // recorded, so pendingSecret stays unchanged.
                 if (pattern.length() <= 1) {
-                    patternLockView.l();
+                    patternLockView.clearPattern();
                 } else {
                     // The first accepted pattern becomes the pending secret, and Reset becomes
                     // available from then on.
                     if (pendingSecret.equals("")) {
                         BrowserUtil.vibrate(SettingsAppLockPass.this, 100);
-                        pendingSecret = PatternLockUtils.a(patternLockView, list);
+                        pendingSecret = PatternLockUtils.patternToString(patternLockView, list);
                         tvMsg.setText(getString(R.string.security_pattern_confirm));
                         btReset.setEnabled(true);
-                        btReset.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.black));
-                        patternLockView.l();
+                        btReset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
+                        patternLockView.clearPattern();
                     } else {
                         // A matching confirmation is stored straight away, before Done is pressed,
                         // so leaving with Back still keeps it.
@@ -170,7 +170,7 @@ public class SettingsAppLockPass extends AppCompatActivity {
                             patternLockView.setViewMode(0);
                             tvMsg.setText(getString(R.string.security_pattern_done));
                             btDone.setEnabled(true);
-                            btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.black));
+                            btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
                             AppSettings.getInstance().setAppLockPass(pendingSecret);
                             AppSettings.getInstance().setAppLockType(1);
                         } else {
@@ -178,24 +178,24 @@ public class SettingsAppLockPass extends AppCompatActivity {
                             patternLockView.setViewMode(2);
                             tvMsg.setText(getString(R.string.security_pattern_try_again));
                             btDone.setEnabled(false);
-                            btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
+                            btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
                         }
                     }
                 }
             }
 
             @Override
-            public void b(List<PatternLockView.Dot> list) {
+            public void onProgress(List<PatternLockView.Dot> list) {
 
             }
 
             @Override
-            public void c() {
+            public void onStarted() {
 
             }
 
             @Override
-            public void d() {
+            public void onCleared() {
 
             }
         });
@@ -212,8 +212,8 @@ public class SettingsAppLockPass extends AppCompatActivity {
                     keyBoardPIN.setMsg(SettingsAppLockPass.this.getString(R.string.security_pin_confirm));
                     tvMsg.setText("");
                     btReset.setEnabled(true);
-                    btReset.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.black));
-                    keyBoardPIN.reset(false);
+                    btReset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
+                    keyBoardPIN.clear(false);
                 } else {
                     if (pendingSecret.equals(s)) {
                         BrowserUtil.vibrate(SettingsAppLockPass.this, 100);
@@ -221,8 +221,8 @@ public class SettingsAppLockPass extends AppCompatActivity {
                         keyBoardPIN.setMsg(SettingsAppLockPass.this.getString(R.string.security_pin_done) + " " + pendingSecret);
                         tvMsg.setText("");
                         btDone.setEnabled(true);
-                        btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.black));
-                        keyBoardPIN.reset(false);
+                        btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.black));
+                        keyBoardPIN.clear(false);
                         AppSettings.getInstance().setAppLockPass(pendingSecret);
                         AppSettings.getInstance().setAppLockType(0);
                         // The digit length is stored with the PIN, so the next visit starts with
@@ -233,8 +233,8 @@ public class SettingsAppLockPass extends AppCompatActivity {
                         keyBoardPIN.setMsg(SettingsAppLockPass.this.getString(R.string.security_pin_confirm_try_again));
                         tvMsg.setText("");
                         btDone.setEnabled(false);
-                        btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
-                        keyBoardPIN.reset(true);
+                        btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
+                        keyBoardPIN.clear(true);
                     }
                 }
             }
@@ -271,7 +271,7 @@ public class SettingsAppLockPass extends AppCompatActivity {
         }
         btReset.setEnabled(false);
         btDone.setEnabled(false);
-        btReset.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
-        btDone.setTextColor(ContextCompat.c(SettingsAppLockPass.this, R.color.gray));
+        btReset.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
+        btDone.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.gray));
     }
 }

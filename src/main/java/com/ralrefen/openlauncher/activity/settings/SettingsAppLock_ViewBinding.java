@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -27,7 +27,7 @@ public class SettingsAppLock_ViewBinding implements Unbinder {
         target.tvMsg1 = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_tv1, "field 'tvMsg1'", TextViewExt.class);
         target.rlSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_search, "field 'rlSearch'", RelativeLayout.class);
         target.ivCloseSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_ivClose, "field 'ivCloseSearch'", ImageView.class);
-        target.etSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_etSearch, "field 'etSearch'", i_2.class);
+        target.etSearch = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_etSearch, "field 'etSearch'", AppCompatEditText.class);
         target.tvLock = Utils.findRequiredViewAsType(view, R.id.activity_settings_app_lock_tvLock, "field 'tvLock'", TextViewExt.class);
     }
 

@@ -64,7 +64,7 @@ public class SettingsPatternActivity extends AppCompatActivity {
                 btRedraw.setTextColor(ContextCompat.getColor(SettingsPatternActivity.this, R.color.gray));
                 btDone.setTextColor(ContextCompat.getColor(SettingsPatternActivity.this, R.color.gray));
 
-                patternLockView.l();
+                patternLockView.clearPattern();
                 tvMsg.setText(getString(R.string.security_pattern_draw));
             }
         });
@@ -90,32 +90,32 @@ public class SettingsPatternActivity extends AppCompatActivity {
                 }
             }
         });
-        patternLockView.h(new PatternLockViewListener() {
+        patternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void d() {
+            public void onCleared() {
 
             }
 
             @Override
-            public void a(List<PatternLockView.Dot> pattern) {
-                String code = PatternLockUtils.a(patternLockView, pattern);
+            public void onComplete(List<PatternLockView.Dot> pattern) {
+                String code = PatternLockUtils.patternToString(patternLockView, pattern);
                 // Codes of one character or fewer are discarded. They neither become the first
                 // entry nor count as a wrong confirmation.
                 if (code.length() <= 1) {
-                    patternLockView.l();
+                    patternLockView.clearPattern();
                 } else {
                     if (patternCode.equals("")) {
                         BrowserUtil.vibrate(SettingsPatternActivity.this, 100);
 
                         // Same value as code above.
-                        patternCode = PatternLockUtils.a(patternLockView, pattern);
+                        patternCode = PatternLockUtils.patternToString(patternLockView, pattern);
 
                         tvMsg.setText(getString(R.string.security_pattern_confirm));
 
                         btRedraw.setEnabled(true);
                         btRedraw.setTextColor(ContextCompat.getColor(SettingsPatternActivity.this, R.color.black));
 
-                        patternLockView.l();
+                        patternLockView.clearPattern();
                     } else if (code.equals(patternCode)) {
                         BrowserUtil.vibrate(SettingsPatternActivity.this, 100);
 
@@ -141,11 +141,11 @@ public class SettingsPatternActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c() {
+            public void onStarted() {
             }
 
             @Override
-            public void b(List<PatternLockView.Dot> pattern) {
+            public void onProgress(List<PatternLockView.Dot> pattern) {
 
             }
         });

@@ -1,0 +1,5 @@
+package com.ralrefen.openlauncher.customview;
+
+public interface KeyBoardPINListener {
+    void onDone(String code);
+}

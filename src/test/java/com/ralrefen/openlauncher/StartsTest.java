@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alnolor.base.activity.UpgradePremiumActivity;
 import com.ios.iphone.ios13.launcherios13.R;
 import com.ralrefen.openlauncher.activity.Home;
-import com.ralrefen.openlauncher.activity.settings.SettingsActivityNewV3;
+import com.ralrefen.openlauncher.activity.settings.*;
 import com.ralrefen.openlauncher.service.OverlayService;
 
 import org.junit.Test;
@@ -31,13 +31,23 @@ public class StartsTest {
         return shadowOf(hub).getNextStartedActivity();
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void hubRowsOpenTheirScreens() {
         SettingsActivityNewV3 hub = Robolectric.buildActivity(SettingsActivityNewV3.class).setup().get();
         assertEquals(Settings.ACTION_HOME_SETTINGS, openedBy(hub, R.id.activity_settings_default_launcher).getAction());
         assertEquals(Settings.ACTION_HOME_SETTINGS, openedBy(hub, R.id.activity_settings_default_select).getAction());
         assertEquals(Settings.ACTION_SECURITY_SETTINGS, openedBy(hub, R.id.activity_settings_system_lock).getAction());
-        assertEquals(UpgradePremiumActivity.class.getName(), openedBy(hub, R.id.activity_settings_purchase).getComponent().getClassName());
+        Object[][] rows = {{R.id.activity_settings_purchase, UpgradePremiumActivity.class},
+                {R.id.activity_settings_desktop, SettingsDesktop.class}, {R.id.activity_settings_dock, SettingsDock.class},
+                {R.id.activity_settings_other, SettingsOthers.class}, {R.id.activity_settings_notification_center, SettingsNotificationCenter.class},
+                {R.id.activity_settings_control_center, SettingsControlCenter.class}, {R.id.activity_settings_app_lock, SettingsAppLock.class},
+                {R.id.activity_settings_lock_screen, SettingsLockScreen.class}};
+        for (Object[] row : rows) {
+            Intent opened = openedBy(hub, (Integer) row[0]);
+            assertEquals(((Class<?>) row[1]).getName(), opened.getComponent().getClassName());
+            Robolectric.buildActivity((Class<? extends android.app.Activity>) row[1], opened).setup();
+        }
         assertEquals(View.GONE, hub.findViewById(R.id.activity_settings_faq).getVisibility());
     }
 

@@ -1,15 +1,43 @@
 package com.ralrefen.openlauncher.util;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ios.iphone.ios13.launcherios13.R;
 
 import com.ralrefen.openlauncher.model.App;
 
 /**
- * Small screen helpers: going home and launching an app.
+ * A dialog that picks a whole number, and small screen helpers: going home and launching an app.
  */
 public class NumberPickerDialog {
+    /** Picks a number in min..max, starting at current; OK hands it to the listener. */
+    public static void show(Activity activity, String title, int min, int max, int current, final NumberPickedListener listener) {
+        final NumberPicker picker = new NumberPicker(activity);
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        picker.setValue(Math.max(min, Math.min(max, current)));
+        picker.setWrapSelectorWheel(false);
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setView(picker)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        picker.clearFocus();
+                        listener.onNumberPicked(picker.getValue());
+                    }
+                })
+                .show();
+    }
+
     public static void goHome(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);

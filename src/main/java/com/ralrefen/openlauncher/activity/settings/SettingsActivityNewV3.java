@@ -66,6 +66,10 @@ public class SettingsActivityNewV3 extends SettingsBaseActivity {
                 startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
             }
         });
+        openOnClick(llDesktop, SettingsDesktop.class);
+        openOnClick(llDock, SettingsDock.class);
+        openOnClick(llOthers, SettingsOthers.class);
+        openOnClick(llNotificationCenter, SettingsNotificationCenter.class);
         openOnClick(llControlCenter, SettingsControlCenter.class);
         openOnClick(llAppLock, SettingsAppLock.class);
         openOnClick(llLockScreen, SettingsLockScreen.class);

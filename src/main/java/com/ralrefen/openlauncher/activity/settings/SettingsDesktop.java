@@ -30,6 +30,7 @@ import com.ios.iphone.ios13.launcherios13.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 
 /**
  * Settings screen for the desktop grid, page indicator, labels, fullscreen, background color and
@@ -208,20 +209,20 @@ public class SettingsDesktop extends SettingsBaseActivity {
                 // not held. Turning it off never asks.
                 if (isChecked && ContextCompat.checkSelfPermission(SettingsDesktop.this, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SettingsDesktop.this);
-                    alertDialogBuilder.s(getString(R.string.settings_desktop_appearance_search_contacts));
-                    alertDialogBuilder.i(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
-                    alertDialogBuilder.k("No", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setTitle(getString(R.string.settings_desktop_appearance_search_contacts));
+                    alertDialogBuilder.setMessage(getString(R.string.settings_desktop_appearance_search_contacts_msg_dialog));
+                    alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    alertDialogBuilder.p("Yes", new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // 1256 is the request code that comes back with the permission result.
                             ActivityCompat.requestPermissions(SettingsDesktop.this, new String[]{Manifest.permission.READ_CONTACTS}, 1256);
                         }
                     });
-                    alertDialogBuilder.d(false);
-                    alertDialogBuilder.a().show();
+                    alertDialogBuilder.setCancelable(false);
+                    alertDialogBuilder.create().show();
                 }
             }
         });
@@ -229,16 +230,16 @@ public class SettingsDesktop extends SettingsBaseActivity {
             @Override
             public void onClick(View v) {
                 ColorPickerDialog.Builder dialogBuilder = ColorPickerDialog.newBuilder();
-                dialogBuilder.g(1);
-                dialogBuilder.f(R.string.settings_desktop_colors_background);
-                dialogBuilder.e(1);
-                dialogBuilder.h(ColorPickerDialog.MATERIAL_COLORS);
-                dialogBuilder.c(true);
-                dialogBuilder.b(true);
-                dialogBuilder.i(true);
-                dialogBuilder.j(true);
+                dialogBuilder.setDialogType(ColorPickerDialog.TYPE_PRESETS);
+                dialogBuilder.setDialogTitle(R.string.settings_desktop_colors_background);
+                dialogBuilder.setColorShape(ColorShape.CIRCLE);
+                dialogBuilder.setPresets(ColorPickerDialog.MATERIAL_COLORS);
+                dialogBuilder.setAllowPresets(true);
+                dialogBuilder.setAllowCustom(true);
+                dialogBuilder.setShowAlphaSlider(true);
+                dialogBuilder.setShowColorShades(true);
                 // The picker opens on the stored desktop background color.
-                dialogBuilder.d(AppSettings.get().getDesktopBackgroundColor());
+                dialogBuilder.setColor(AppSettings.get().getDesktopBackgroundColor());
                 ColorPickerDialog dialog = dialogBuilder.create();
                 // Only onColorSelected writes anything. Dismissing the dialog leaves the stored
                 // color unchanged.
@@ -255,7 +256,7 @@ public class SettingsDesktop extends SettingsBaseActivity {
 
                     }
                 });
-                dialog.show(getFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         });
     }
@@ -305,7 +306,7 @@ public class SettingsDesktop extends SettingsBaseActivity {
         super.onDestroy();
         // The banner gets each lifecycle call only after the activity's own super handling.
         if (banner != null) {
-            banner.j();
+            banner.destroy();
         }
     }
 
@@ -313,7 +314,7 @@ public class SettingsDesktop extends SettingsBaseActivity {
     protected void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.p();
+            banner.pause();
         }
     }
 
@@ -321,7 +322,7 @@ public class SettingsDesktop extends SettingsBaseActivity {
     protected void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.q();
+            banner.resume();
         }
     }
 }

@@ -25,6 +25,7 @@ import com.ios.iphone.ios13.launcherios13.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 
 /**
  * Dock counterpart of SettingsDesktop, covering size, label visibility and background color. Each
@@ -114,17 +115,17 @@ public class SettingsDock extends SettingsBaseActivity {
             @Override
             public void onClick(View v) {
                 ColorPickerDialog.Builder dialogBuilder = ColorPickerDialog.newBuilder();
-                dialogBuilder.g(1);
-                dialogBuilder.f(R.string.settings_dock_colors_background);
-                dialogBuilder.e(1);
-                dialogBuilder.h(ColorPickerDialog.MATERIAL_COLORS);
-                dialogBuilder.c(true);
-                dialogBuilder.b(true);
-                dialogBuilder.i(true);
-                dialogBuilder.j(true);
+                dialogBuilder.setDialogType(ColorPickerDialog.TYPE_PRESETS);
+                dialogBuilder.setDialogTitle(R.string.settings_dock_colors_background);
+                dialogBuilder.setColorShape(ColorShape.CIRCLE);
+                dialogBuilder.setPresets(ColorPickerDialog.MATERIAL_COLORS);
+                dialogBuilder.setAllowPresets(true);
+                dialogBuilder.setAllowCustom(true);
+                dialogBuilder.setShowAlphaSlider(true);
+                dialogBuilder.setShowColorShades(true);
                 // The picker opens on the stored dock color. Only a selection writes; dismissing
                 // changes nothing.
-                dialogBuilder.d(AppSettings.get().getDockBackgroundColor());
+                dialogBuilder.setColor(AppSettings.get().getDockBackgroundColor());
                 ColorPickerDialog dialog = dialogBuilder.create();
                 dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                     @Override
@@ -139,7 +140,7 @@ public class SettingsDock extends SettingsBaseActivity {
 
                     }
                 });
-                dialog.show(getFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         });
     }
@@ -181,7 +182,7 @@ public class SettingsDock extends SettingsBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (banner != null) {
-            banner.j();
+            banner.destroy();
         }
     }
 
@@ -189,7 +190,7 @@ public class SettingsDock extends SettingsBaseActivity {
     protected void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.p();
+            banner.pause();
         }
     }
 
@@ -197,7 +198,7 @@ public class SettingsDock extends SettingsBaseActivity {
     protected void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.q();
+            banner.resume();
         }
     }
 }

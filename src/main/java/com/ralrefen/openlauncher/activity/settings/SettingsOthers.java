@@ -146,7 +146,7 @@ public class SettingsOthers extends SettingsBaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingsOthers.this);
 
                 View view = getLayoutInflater().inflate(R.layout.dialog_settings_icon_size, null);
-                builder.t(view);
+                builder.setView(view);
 
                 TextViewExt tvDialogSize = view.findViewById(R.id.dialog_settings_icon_size_tv);
 
@@ -157,7 +157,7 @@ public class SettingsOthers extends SettingsBaseActivity {
                 bar.setProgress(AppSettings.get().getIconSize());
                 bar.setOnSeekChangeListener(new OnSeekChangeListener() {
                     @Override
-                    public void b(IndicatorSeekBar seekBar) {
+                    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                         // The bar's progress is stored as the percentage itself: progress 80 is
                         // saved as 80 and shown as "80%". The changed flag is raised for code that
                         // reacts to new icon sizes.
@@ -167,14 +167,14 @@ public class SettingsOthers extends SettingsBaseActivity {
                         AppSettings.get().setIconSizeChanged(true);
                     }
 
-                    public void a(IndicatorSeekBar seekBar) {
+                    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
                     }
 
                     public void onSeeking(SeekParams seekParams) {
                     }
                 });
 
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.show();
 
                 // The label on this screen refreshes only when the dialog closes, however often

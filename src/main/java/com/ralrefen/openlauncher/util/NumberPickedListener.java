@@ -1,0 +1,5 @@
+package com.ralrefen.openlauncher.util;
+
+public interface NumberPickedListener {
+    void onNumberPicked(int number);
+}

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,14 +120,8 @@ public class SecurityTest {
 
     @Test
     public void appLockStoresTheChosenAppsAndSearches() {
-        for (String[] app : new String[][]{{"com.example.calc", "Calculator"}, {"com.example.clock", "Clock"}}) {
-            ComponentName component = new ComponentName(app[0], app[0] + ".Main");
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, filter);
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app[0]).applicationInfo.nonLocalizedLabel = app[1];
-        }
+        TestApps.install("com.example.calc", "Calculator");
+        TestApps.install("com.example.clock", "Clock");
         SettingsAppLock screen = Robolectric.buildActivity(SettingsAppLock.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.activity_settings_app_lock_rcView);
         list.measure(0, 0);

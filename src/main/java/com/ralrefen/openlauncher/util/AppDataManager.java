@@ -35,6 +35,11 @@ public class AppDataManager {
         return apps;
     }
 
+    /** The desktop's items: every launchable app. */
+    public List<App> getAllItems() {
+        return getApps();
+    }
+
     public App getAppByPackage(String packageName) {
         for (App app : getApps()) {
             if (app.getPackageName().equals(packageName)) {

@@ -11,6 +11,11 @@ import java.util.List;
  * Which apps the launcher's shortcuts open.
  */
 public class AppVisibilityState {
+    /** Whether the desktop shows an app. */
+    public enum Visibility {
+        Visible, Gone
+    }
+
     /** The default app's package for each shortcut category, "" where none is installed. */
     private static final String[] CATEGORIES = {Intent.CATEGORY_APP_BROWSER, Intent.CATEGORY_APP_CALENDAR,
             Intent.CATEGORY_APP_CONTACTS, Intent.CATEGORY_APP_EMAIL, Intent.CATEGORY_APP_GALLERY,

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public class TouchChooseAppActivity extends AppCompatActivity {
     @BindView(R.id.touch_choose_app_actionbar_tvTitle)
     TextViewExt tvTitle;
     @BindView(R.id.touch_choose_app_actionbar_etSearch)
-    i_2 etSearch;
+    AppCompatEditText etSearch;
     @BindView(R.id.touch_choose_app_actionbar_ivSearch)
     ImageView ivSearch;
     @BindView(R.id.touch_choose_app_rcView)
@@ -115,8 +115,8 @@ public class TouchChooseAppActivity extends AppCompatActivity {
         }
         // The resume event is posted before the show event, and both are posted before the
         // activity finishes.
-        EventBus.getDefault().m(new AppEvent("action_resume_touch_panel"));
-        EventBus.getDefault().m(new AppEvent("action_show_touch_panel", true, 1000));
+        EventBus.getDefault().post(new AppEvent("action_resume_touch_panel"));
+        EventBus.getDefault().post(new AppEvent("action_show_touch_panel", true, 1000));
         super.onBackPressed();
     }
 

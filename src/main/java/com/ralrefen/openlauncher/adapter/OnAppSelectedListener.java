@@ -1,0 +1,7 @@
+package com.ralrefen.openlauncher.adapter;
+
+import com.ralrefen.openlauncher.model.App;
+
+public interface OnAppSelectedListener {
+    void onAppSelected(App app);
+}

@@ -10,11 +10,13 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ios.iphone.ios13.launcherios13.R;
+import com.ralrefen.openlauncher.activity.Home;
 
 import com.ralrefen.openlauncher.model.App;
 
 /**
- * A dialog that picks a whole number, and small screen helpers: going home and launching an app.
+ * A dialog that picks a whole number, and small screen helpers: going home, restarting Home and
+ * launching an app.
  */
 public class NumberPickerDialog {
     /** Picks a number in min..max, starting at current; OK hands it to the listener. */
@@ -36,6 +38,13 @@ public class NumberPickerDialog {
                     }
                 })
                 .show();
+    }
+
+    /** The intent that starts Home anew in a fresh task. */
+    public static Intent getRestartIntent(Context context) {
+        Intent intent = new Intent(context, Home.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        return intent;
     }
 
     public static void goHome(Context context) {

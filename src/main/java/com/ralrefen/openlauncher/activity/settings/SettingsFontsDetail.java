@@ -98,13 +98,13 @@ public class SettingsFontsDetail extends SettingsBaseActivity {
                     tvUse.setText(getString(R.string.settings_fonts_detail_using));
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(SettingsFontsDetail.this);
-                    builder.h(R.string.settings_fonts_detail_change_done);
-                    builder.l(R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setMessage(R.string.settings_fonts_detail_change_done);
+                    builder.setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    builder.o(R.string.settings_fonts_detail_change_apply, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.settings_fonts_detail_change_apply, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AppSettings.getInstance().setFontChanged(false);
@@ -121,7 +121,7 @@ public class SettingsFontsDetail extends SettingsBaseActivity {
                             }
                             // FLAG_CANCEL_CURRENT replaces any pending intent left under request
                             // code 123456, so the intent built here is the one delivered.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(SettingsFontsDetail.this, 123456, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(SettingsFontsDetail.this, 123456, i, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
                             // Schedules the relaunch 100 ms from now on the wall clock, after the
                             // exit below. RTC does not wake a sleeping device, so in that case the
@@ -132,8 +132,8 @@ public class SettingsFontsDetail extends SettingsBaseActivity {
                             System.exit(0);
                         }
                     });
-                    builder.d(false);
-                    builder.a().show();
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
             }
         });

@@ -143,9 +143,8 @@ public class Application extends BaseApp {
                     if (service != null && service.controlCenter != null) {
                         service.controlCenter.updateBackground();
                     }
-                } catch (Throwable e) {
-                    // Without a readable wallpaper the panels keep their plain background.
-                    Logger.error("blur wallpaper: " + e);
+                } catch (Exception e) {
+                    Logger.error("blur wallpaper", e);
                 }
             }
         });

@@ -43,17 +43,17 @@ public class FragmentWidgetPreview extends Fragment {
     }
     private void updatePreview() {
         if (providerInfo != null) {
-            // Does nothing until the views are bound and s() is non-null, because either
+            // Does nothing until the views are bound and getContext() is non-null, because either
             // setProviderInfo or onCreateView may run first.
-            if (tvLabel != null && ivPreview != null && s() != null) {
+            if (tvLabel != null && ivPreview != null && getContext() != null) {
                 // loadPreviewImage and loadLabel exist from API 21 on. Older versions use the raw
                 // previewImage resource id and the label field instead. 480 is the density
                 // argument.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    ivPreview.setImageDrawable(providerInfo.loadPreviewImage(s(), 480));
+                    ivPreview.setImageDrawable(providerInfo.loadPreviewImage(getContext(), 480));
                 } else ivPreview.setImageResource(providerInfo.previewImage);
                 if (Build.VERSION.SDK_INT >= 21) {
-                    tvLabel.setText(providerInfo.loadLabel(s().getPackageManager()));
+                    tvLabel.setText(providerInfo.loadLabel(getContext().getPackageManager()));
                 } else {
                     tvLabel.setText(providerInfo.label);
                 }
@@ -68,7 +68,7 @@ public class FragmentWidgetPreview extends Fragment {
             rootLayout.removeAllViews();
             rootLayout = null;
         }
-        rootLayout = new FrameLayout(l());
+        rootLayout = new FrameLayout(getActivity());
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.fragment_widget_preview, container, false);
             ButterKnife.bind(this, contentView);

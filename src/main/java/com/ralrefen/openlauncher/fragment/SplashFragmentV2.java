@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
+import com.ios.iphone.ios13.launcherios13.R;
+
 /**
  * Holds only a bound ivPreview. Nothing here inflates a view or binds it.
  */

@@ -3,6 +3,10 @@ package com.ralrefen.openlauncher.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.ios.iphone.ios13.launcherios13.R;
+import com.ralrefen.openlauncher.widget.SmoothViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +27,64 @@ public class AppVisibilityState {
             Intent.CATEGORY_APP_MARKET, Intent.CATEGORY_APP_FILES, Intent.CATEGORY_APP_WEATHER,
             Intent.CATEGORY_APP_CALCULATOR};
     public static List<String> packageNames = new ArrayList<>();
+
+    /** A page transition effect and its name. */
+    public static class Transformer {
+        private final int name;
+        private final SmoothViewPager.PageTransformer transformer;
+
+        Transformer(int name, SmoothViewPager.PageTransformer transformer) {
+            this.name = name;
+            this.transformer = transformer;
+        }
+
+        public int getName() {
+            return name;
+        }
+
+        public SmoothViewPager.PageTransformer getTransformer() {
+            return transformer;
+        }
+    }
+
+    /** The page transitions; position is -1 left of the screen, 0 on it, 1 right of it. */
+    public static Transformer[] transformers = {
+            new Transformer(R.string.transformer_default, new SmoothViewPager.PageTransformer() {
+                @Override
+                public void transformPage(View page, float position) {
+                }
+            }),
+            new Transformer(R.string.transformer_fade, new SmoothViewPager.PageTransformer() {
+                @Override
+                public void transformPage(View page, float position) {
+                    page.setTranslationX(-position * page.getWidth());
+                    page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
+                }
+            }),
+            new Transformer(R.string.transformer_zoom, new SmoothViewPager.PageTransformer() {
+                @Override
+                public void transformPage(View page, float position) {
+                    float scale = Math.max(0.85f, 1f - Math.abs(position) * 0.15f);
+                    page.setScaleX(scale);
+                    page.setScaleY(scale);
+                }
+            }),
+            new Transformer(R.string.transformer_cube, new SmoothViewPager.PageTransformer() {
+                @Override
+                public void transformPage(View page, float position) {
+                    page.setPivotX(position < 0 ? page.getWidth() : 0);
+                    page.setPivotY(page.getHeight() / 2f);
+                    page.setRotationY(90f * position);
+                }
+            }),
+            new Transformer(R.string.transformer_rotate, new SmoothViewPager.PageTransformer() {
+                @Override
+                public void transformPage(View page, float position) {
+                    page.setPivotX(page.getWidth() / 2f);
+                    page.setPivotY(page.getHeight());
+                    page.setRotation(15f * position);
+                }
+            })};
 
     /** Resolves packageNames from the PackageManager; index 11 is the calculator. */
     public static void loadPackageNames(Context context) {

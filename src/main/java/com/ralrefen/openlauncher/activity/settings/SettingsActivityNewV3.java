@@ -68,6 +68,8 @@ public class SettingsActivityNewV3 extends SettingsBaseActivity {
         });
         openOnClick(llDesktop, SettingsDesktop.class);
         openOnClick(llDock, SettingsDock.class);
+        openOnClick(llTransformer, SettingsTransformer.class);
+        openOnClick(llWallpaper, WallpaperActivity.class);
         openOnClick(llOthers, SettingsOthers.class);
         openOnClick(llNotificationCenter, SettingsNotificationCenter.class);
         openOnClick(llControlCenter, SettingsControlCenter.class);

@@ -469,6 +469,19 @@ public class AppSettings {
         prefs().edit().putStringSet("locked_apps", apps).apply();
     }
 
+    /** Where the touch button was left, -1 before it was moved. */
+    public int getTouchX() {
+        return getInt("touch_x", -1);
+    }
+
+    public int getTouchY() {
+        return getInt("touch_y", -1);
+    }
+
+    public void setTouchPosition(int x, int y) {
+        prefs().edit().putInt("touch_x", x).putInt("touch_y", y).apply();
+    }
+
     public String getTouchApp(int position) {
         return getString("touch_app_" + position);
     }

@@ -73,6 +73,7 @@ public class SettingsActivityNewV3 extends SettingsBaseActivity {
         openOnClick(llOthers, SettingsOthers.class);
         openOnClick(llNotificationCenter, SettingsNotificationCenter.class);
         openOnClick(llControlCenter, SettingsControlCenter.class);
+        openOnClick(llTouch, SettingsTouch.class);
         openOnClick(llAppLock, SettingsAppLock.class);
         openOnClick(llLockScreen, SettingsLockScreen.class);
         openOnClick(llPurchase, UpgradePremiumActivity.class);

@@ -454,6 +454,12 @@ public class AppSettings {
         return BaseApp.instance().getString(TOUCH_ACTION_LABELS[getTouchCustomAction(slot)]);
     }
 
+    /** The weather service's address, ending in '/'; the default points at this machine. */
+    public String getWeatherBaseUrl() {
+        String url = getString("weather_base_url");
+        return url.isEmpty() ? BaseApp.instance().getString(R.string.weather_base_url) : url;
+    }
+
     /** The apps that the app lock guards, by package. */
     public boolean isAppLocked(String packageName) {
         return prefs().getStringSet("locked_apps", java.util.Collections.<String>emptySet()).contains(packageName);

@@ -42,7 +42,8 @@ public class StartsTest {
                 {R.id.activity_settings_desktop, SettingsDesktop.class}, {R.id.activity_settings_dock, SettingsDock.class},
                 {R.id.activity_settings_other, SettingsOthers.class}, {R.id.activity_settings_notification_center, SettingsNotificationCenter.class},
                 {R.id.activity_settings_control_center, SettingsControlCenter.class}, {R.id.activity_settings_app_lock, SettingsAppLock.class},
-                {R.id.activity_settings_lock_screen, SettingsLockScreen.class}};
+                {R.id.activity_settings_lock_screen, SettingsLockScreen.class}, {R.id.activity_settings_touch, SettingsTouch.class},
+                {R.id.activity_settings_transformer, SettingsTransformer.class}, {R.id.activity_settings_wallpaper, WallpaperActivity.class}};
         for (Object[] row : rows) {
             Intent opened = openedBy(hub, (Integer) row[0]);
             assertEquals(((Class<?>) row[1]).getName(), opened.getComponent().getClassName());

@@ -13,11 +13,8 @@ import android.widget.TextView;
 
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
-import com.ralrefen.openlauncher.Application;
-import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.DateUtils;
 import com.ralrefen.openlauncher.util.StartCallback;
-
-import app.base.core.utils.BrowserUtil;
 
 /**
  * The home screen: a status bar with the time and the battery, the recorder countdown and the
@@ -91,13 +88,11 @@ public class Home extends Activity {
         }
 
         public void updateTime() {
-            tvTime.setText(BrowserUtil.formatTime(System.currentTimeMillis(), AppSettings.get().isTimeFormat24h() ? "kk:mm" : "hh:mm"));
+            tvTime.setText(DateUtils.getTime());
         }
 
         public void updateBattery() {
-            Application app = Application.getInstance();
-            tvBattery.setText(app.batteryLevel + "%");
-            tvBattery.setVisibility(AppSettings.get().isBatteryPercent() ? View.VISIBLE : View.GONE);
+            DateUtils.showBatteryPercent(tvBattery);
         }
     }
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,13 +12,10 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.patternlockview.listener.PatternLockViewListener;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.ios.iphone.ios13.launcherios13.R;
-import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.DateUtils;
 
 import java.util.List;
-
-import app.base.core.utils.BrowserUtil;
 
 /**
  * The lock screen over other apps: time, date and battery. With security on it opens only after
@@ -87,8 +83,7 @@ public class LockScreen extends FrameLayout {
         keyBoardPIN.setVisibility(type == 0 ? VISIBLE : GONE);
         patternLockView.clearPattern();
         patternLockView.setVisibility(type == 1 ? VISIBLE : GONE);
-        updateTime(BrowserUtil.formatTime(System.currentTimeMillis(), AppSettings.get().isTimeFormat24h() ? "kk:mm" : "hh:mm"),
-                DateUtils.getDayOfWeek() + ", " + DateUtils.getMonth() + " " + DateUtils.getDayOfMonth());
+        updateTime(DateUtils.getTime(), DateUtils.getDate());
         updateBattery();
         if (getParent() == null) {
             try {
@@ -117,8 +112,7 @@ public class LockScreen extends FrameLayout {
     }
 
     public void updateBattery() {
-        tvBattery.setText(Application.getInstance().batteryLevel + "%");
-        tvBattery.setVisibility(AppSettings.get().isBatteryPercent() ? View.VISIBLE : View.GONE);
+        DateUtils.showBatteryPercent(tvBattery);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -4,17 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ios.iphone.ios13.launcherios13.R;
-import com.ralrefen.openlauncher.Application;
-import com.ralrefen.openlauncher.util.AppSettings;
 import com.ralrefen.openlauncher.util.DateUtils;
-
-import app.base.core.utils.BrowserUtil;
 
 /**
  * The notification center panel over other apps: time, date and battery. A swipe opens it; a tap
@@ -54,8 +49,7 @@ public class NotificationCenter extends FrameLayout {
 
     public void setShown(boolean shown) {
         if (shown) {
-            updateTime(BrowserUtil.formatTime(System.currentTimeMillis(), AppSettings.get().isTimeFormat24h() ? "kk:mm" : "hh:mm"),
-                    DateUtils.getDayOfWeek() + ", " + DateUtils.getMonth() + " " + DateUtils.getDayOfMonth());
+            updateTime(DateUtils.getTime(), DateUtils.getDate());
             updateBattery();
         }
         setVisibility(shown ? VISIBLE : GONE);
@@ -67,8 +61,7 @@ public class NotificationCenter extends FrameLayout {
     }
 
     public void updateBattery() {
-        tvBattery.setText(Application.getInstance().batteryLevel + "%");
-        tvBattery.setVisibility(AppSettings.get().isBatteryPercent() ? View.VISIBLE : View.GONE);
+        DateUtils.showBatteryPercent(tvBattery);
     }
 
     @SuppressLint("ClickableViewAccessibility")

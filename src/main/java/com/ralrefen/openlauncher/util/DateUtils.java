@@ -1,16 +1,21 @@
 package com.ralrefen.openlauncher.util;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ios.iphone.ios13.launcherios13.R;
+import com.ralrefen.openlauncher.Application;
+
+import app.base.core.utils.BrowserUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Today's date parts for the overlays' date line, and the battery icon.
+ * The time and today's date as the status views show them, and the battery text and icon.
  */
 public class DateUtils {
     private static String today(String pattern) {
@@ -27,6 +32,22 @@ public class DateUtils {
 
     public static String getDayOfMonth() {
         return today("d");
+    }
+
+    /** The time in the stored 12- or 24-hour format. */
+    public static String getTime() {
+        return BrowserUtil.formatTime(System.currentTimeMillis(), AppSettings.get().isTimeFormat24h() ? "kk:mm" : "hh:mm");
+    }
+
+    /** The date line: weekday, month and day. */
+    public static String getDate() {
+        return getDayOfWeek() + ", " + getMonth() + " " + getDayOfMonth();
+    }
+
+    /** The battery level as a percentage, shown while the battery-percent setting is on. */
+    public static void showBatteryPercent(TextView textView) {
+        textView.setText(Application.getInstance().batteryLevel + "%");
+        textView.setVisibility(AppSettings.get().isBatteryPercent() ? View.VISIBLE : View.GONE);
     }
 
     /** The battery icon with its level: green while charging, red at 20 % and below. */

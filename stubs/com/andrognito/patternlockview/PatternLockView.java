@@ -20,16 +20,13 @@ import java.util.List;
  * members that the app calls.
  */
 public class PatternLockView extends View {
-    public static final int DOT_COUNT = 3;
     /** View modes: 0 a correct pattern, 1 while drawing, 2 a wrong one. */
-    public static final int CORRECT = 0;
-    public static final int AUTO_DRAW = 1;
     public static final int WRONG = 2;
 
     private final List<PatternLockViewListener> listeners = new ArrayList<>();
     private final List<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int viewMode = AUTO_DRAW;
+    private int viewMode = 1;
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +38,7 @@ public class PatternLockView extends View {
 
     public void clearPattern() {
         pattern.clear();
-        viewMode = AUTO_DRAW;
+        viewMode = 1;
         invalidate();
         for (PatternLockViewListener listener : listeners) {
             listener.onCleared();
@@ -54,11 +51,11 @@ public class PatternLockView extends View {
     }
 
     private float cellWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) DOT_COUNT;
+        return (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) 3;
     }
 
     private float cellHeight() {
-        return (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) DOT_COUNT;
+        return (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) 3;
     }
 
     /** The dot under a point, when the point is within the inner half of its cell. */
@@ -66,7 +63,7 @@ public class PatternLockView extends View {
         float w = cellWidth(), h = cellHeight();
         int column = (int) ((x - getPaddingLeft()) / w);
         int row = (int) ((y - getPaddingTop()) / h);
-        if (row < 0 || row >= DOT_COUNT || column < 0 || column >= DOT_COUNT) {
+        if (row < 0 || row >= 3 || column < 0 || column >= 3) {
             return null;
         }
         float cx = getPaddingLeft() + (column + 0.5f) * w, cy = getPaddingTop() + (row + 0.5f) * h;
@@ -80,7 +77,7 @@ public class PatternLockView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
-                viewMode = AUTO_DRAW;
+                viewMode = 1;
                 for (PatternLockViewListener listener : listeners) {
                     listener.onStarted();
                 }
@@ -116,9 +113,9 @@ public class PatternLockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float w = cellWidth(), h = cellHeight();
-        int selected = viewMode == WRONG ? Color.rgb(255, 59, 48) : viewMode == CORRECT ? Color.rgb(52, 199, 89) : Color.rgb(0, 122, 255);
-        for (int row = 0; row < DOT_COUNT; row++) {
-            for (int column = 0; column < DOT_COUNT; column++) {
+        int selected = viewMode == WRONG ? Color.rgb(255, 59, 48) : viewMode == 0 ? Color.rgb(52, 199, 89) : Color.rgb(0, 122, 255);
+        for (int row = 0; row < 3; row++) {
+            for (int column = 0; column < 3; column++) {
                 paint.setColor(pattern.contains(new Dot(row, column)) ? selected : Color.GRAY);
                 canvas.drawCircle(getPaddingLeft() + (column + 0.5f) * w, getPaddingTop() + (row + 0.5f) * h,
                         Math.min(w, h) / 8, paint);
@@ -136,16 +133,8 @@ public class PatternLockView extends View {
             this.column = column;
         }
 
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
-
         public int getId() {
-            return row * DOT_COUNT + column;
+            return row * 3 + column;
         }
 
         @Override

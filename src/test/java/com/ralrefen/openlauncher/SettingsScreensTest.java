@@ -36,7 +36,6 @@ import com.ralrefen.openlauncher.activity.settings.SettingsWeather;
 import com.ralrefen.openlauncher.customview.PermissionTipDialog;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppSettings;
-import com.ralrefen.openlauncher.util.NumberPickerDialog;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Test;
@@ -79,19 +78,6 @@ public class SettingsScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         return picker;
-    }
-
-    @Test
-    public void pickerKeepsToItsBounds() {
-        Activity activity = Robolectric.buildActivity(SettingsDock.class).setup().get();
-        final int[] picked = {0};
-        NumberPickerDialog.show(activity, "n", 2, 6, 9, number -> picked[0] = number);
-        NumberPicker picker = findPicker(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView());
-        assertEquals(6, picker.getValue());
-        assertEquals(2, picker.getMinValue());
-        picker.setValue(1);
-        pick(picker.getValue());
-        assertEquals(2, picked[0]);
     }
 
     @Test

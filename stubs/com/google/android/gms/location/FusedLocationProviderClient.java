@@ -49,12 +49,12 @@ public class FusedLocationProviderClient {
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
-                callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+                callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
             }
         };
         try {
             for (String provider : locationManager.getProviders(true)) {
-                locationManager.requestLocationUpdates(provider, request.getInterval(), 0, listener, looper);
+                locationManager.requestLocationUpdates(provider, request.interval, 0, listener, looper);
             }
             LISTENERS.put(callback, listener);
             return Tasks.forResult(null);

@@ -5,7 +5,7 @@ package com.google.android.gms.location;
  */
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    private long interval;
+    long interval;
 
     public LocationRequest setInterval(long millis) {
         interval = millis;
@@ -18,9 +18,5 @@ public class LocationRequest {
 
     public LocationRequest setPriority(int priority) {
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 }

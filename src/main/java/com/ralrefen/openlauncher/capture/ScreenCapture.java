@@ -234,8 +234,8 @@ public class ScreenCapture {
             mediaRecorder.prepare();
             recordingState = 1;
         } catch (Exception e) {
-            // showCaptureError calls stopRecording, which sets mediaRecorder to null, so the next
-            // block skips creating the virtual display.
+            // showCaptureError calls stopRecording, which sets mediaRecorder to null, so no virtual
+            // display is created below.
             showCaptureError(context);
         }
 
@@ -346,7 +346,6 @@ public class ScreenCapture {
         } catch (Exception e) {
             showCaptureError(context);
         }
-
 
         try {
             // If the control-center overlay is visible, its recorder button owns the start action,

@@ -25,7 +25,7 @@ import com.ralrefen.openlauncher.util.ListItemDecoration;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import app.base.core.utils.Logger;
+import base.common.core.util.Logger;
 
 /**
  * Shows current conditions plus the hourly and daily forecast for one LocationWeather. Create it
@@ -39,23 +39,23 @@ public class FragmentWeather extends Fragment {
      * ButterKnife needs bound fields to be non-private, because FragmentWeather_ViewBinding
      * assigns them directly.
      */
-    @BindView(R.id.activity_weather_detail_tvLocation)
+    @BindView
     TextViewExt tvLocation;
-    @BindView(R.id.activity_weather_detail_tvStatus)
+    @BindView
     TextViewExt tvStatus;
-    @BindView(R.id.activity_weather_detail_tvTemp)
+    @BindView
     TextViewExt tvTemp;
-    @BindView(R.id.activity_weather_detail_feels_like_tvContent)
+    @BindView
     TextViewExt tvFeelsLike;
-    @BindView(R.id.activity_weather_detail_wind_tvContent)
+    @BindView
     TextViewExt tvWind;
-    @BindView(R.id.activity_weather_detail_hum_tvContent)
+    @BindView
     TextViewExt tvHum;
-    @BindView(R.id.activity_weather_detail_rcHourly)
+    @BindView
     RecyclerView rcHourly;
-    @BindView(R.id.activity_weather_detail_rcDaily)
+    @BindView
     RecyclerView rcDaily;
-    @BindView(R.id.activity_weather_swipe)
+    @BindView
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**

@@ -16,8 +16,8 @@ import com.ralrefen.openlauncher.util.AppSettings;
 import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 
-import app.base.core.BaseApp;
-import app.base.core.utils.Logger;
+import base.common.core.BaseApp;
+import base.common.core.util.Logger;
 
 /**
  * One page of the theme picker. Position 0 shows the theme the config prefers (iOS when the
@@ -37,11 +37,11 @@ public class SelectThemeFragment extends Fragment {
      * Read once at construction. setUseNavigationBar may override it later.
      */
     private boolean useNavigationBar = AppSettings.getInstance().isNavigationBarEnabled();
-    @BindView(R.id.activity_select_theme_item_ivPreview)
+    @BindView
     ImageView ivPreview;
-    @BindView(R.id.activity_select_theme_item_ivCb)
+    @BindView
     ImageView ivCb;
-    @BindView(R.id.activity_select_theme_item_tvStyle)
+    @BindView
     TextViewExt tvStyle;
 
     public static SelectThemeFragment newInstance(int position) {

@@ -174,7 +174,7 @@ public class OverlayService extends Service {
         View strip = new View(this);
         strip.setOnTouchListener(onTouch);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(getResources().getDisplayMetrics().widthPixels / 2,
-                ControlCenterUtil.pxFromDp(this, 24), WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                px(24), WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                 PixelFormat.TRANSLUCENT);
         lp.gravity = gravity;
@@ -562,7 +562,7 @@ public class OverlayService extends Service {
         }
         watermark = new View(this);
         watermark.setBackgroundResource(R.drawable.recorder_watermark);
-        int size = ControlCenterUtil.pxFromDp(this, 12);
+        int size = px(12);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(size, size,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,

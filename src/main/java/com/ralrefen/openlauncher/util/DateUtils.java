@@ -10,28 +10,20 @@ import com.ralrefen.openlauncher.Application;
 
 import app.base.core.utils.BrowserUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 /**
  * The time and today's date as the status views show them, and the battery text and icon.
  */
 public class DateUtils {
-    private static String today(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
-    }
-
     public static String getDayOfWeek() {
-        return today("EEEE");
+        return BrowserUtil.formatDate(System.currentTimeMillis(), "EEEE");
     }
 
     public static String getMonth() {
-        return today("MMMM");
+        return BrowserUtil.formatDate(System.currentTimeMillis(), "MMMM");
     }
 
     public static String getDayOfMonth() {
-        return today("d");
+        return BrowserUtil.formatDate(System.currentTimeMillis(), "d");
     }
 
     /** The time in the stored 12- or 24-hour format. */

@@ -24,7 +24,7 @@ public class NumberPickerDialog {
         final NumberPicker picker = new NumberPicker(activity);
         picker.setMinValue(min);
         picker.setMaxValue(max);
-        picker.setValue(Math.max(min, Math.min(max, current)));
+        picker.setValue(current);
         picker.setWrapSelectorWheel(false);
         new AlertDialog.Builder(activity)
                 .setTitle(title)

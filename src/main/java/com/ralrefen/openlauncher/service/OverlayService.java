@@ -141,9 +141,11 @@ public class OverlayService extends Service {
     private void drawControlCenter() {
         AppSettings settings = AppSettings.get();
         if (settings.isControlCenterEnabled()) {
-            if (controlCenter == null) {
-                controlCenter = new ControlCenter(themed);
+            // A new panel each time, so that it lays out the saved items with their own handlers.
+            if (controlCenter != null) {
+                controlCenter.removeFromWindow();
             }
+            controlCenter = new ControlCenter(themed);
             controlCenter.attachToWindow();
         } else if (controlCenter != null) {
             controlCenter.removeFromWindow();

@@ -139,7 +139,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
             for (ControlCenterItem item : items) {
                 ContentValues values = new ContentValues();
                 values.put("status", item.getStatus());
-                values.put("position", item.getPosition());
+                values.put("position", items.indexOf(item));
                 db.update(table, values, "id = ?", new String[]{String.valueOf(item.getId())});
             }
             db.setTransactionSuccessful();

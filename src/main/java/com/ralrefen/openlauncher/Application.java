@@ -63,6 +63,9 @@ public class Application extends BaseApp {
                 if (service.notificationCenter != null) {
                     service.notificationCenter.updateBattery();
                 }
+                if (service.lockScreen != null) {
+                    service.lockScreen.updateBattery();
+                }
             }
         }
     };

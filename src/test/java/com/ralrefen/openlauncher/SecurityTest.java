@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.ralrefen.openlauncher.customview.KeyBoardPIN;
 import com.ralrefen.openlauncher.customview.LockScreen;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +156,14 @@ public class SecurityTest {
         KeyBoardPIN keyBoard = lockScreen.findViewById(R.id.lock_screen_keyboard);
         type(keyBoard, "1111");
         assertTrue(lockScreen.isLocked());
+        assertEquals(lockScreen.getContext().getString(R.string.security_pin_wrong), ((TextView) keyBoard.getChildAt(0)).getText().toString());
+        // While shown, its battery and time follow the system's.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37));
+        lockScreen.updateTime("old", "old");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("37%", ((TextView) lockScreen.findViewById(R.id.lock_screen_tvBattery)).getText().toString());
+        assertEquals(DateUtils.getTime(), ((TextView) lockScreen.findViewById(R.id.lock_screen_tvTime)).getText().toString());
         type(keyBoard, "2468");
         assertFalse(lockScreen.isLocked());
     }

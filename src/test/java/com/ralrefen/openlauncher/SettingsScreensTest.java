@@ -13,11 +13,13 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -93,6 +95,14 @@ public class SettingsScreensTest {
         screen.findViewById(R.id.activity_settings_desktop_full_screen).performClick();
         assertTrue(AppSettings.get().isDesktopFullscreen());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", 0).getBoolean("settings_changed", false));
+        // The first colour picked shows: the first preset after the current colour, then Select.
+        screen.findViewById(R.id.activity_settings_desktop_background).performClick();
+        idle();
+        AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
+        GridView presets = colors.findViewById(com.jaredrummler.android.colorpicker.R.id.gridView);
+        presets.getAdapter().getView(1, null, presets).findViewById(com.jaredrummler.android.colorpicker.R.id.cpv_color_panel_view).performClick();
+        colors.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Color.alpha(AppSettings.get().getDesktopBackgroundColor()) > 0);
 
         ((CheckBox) screen.findViewById(R.id.activity_settings_desktop_search_contacts_cb)).setChecked(true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -161,6 +171,8 @@ public class SettingsScreensTest {
         Intent select = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(SettingsHomeBarSelectTime.class.getName(), select.getComponent().getClassName());
         SettingsHomeBarSelectTime time = Robolectric.buildActivity(SettingsHomeBarSelectTime.class, select).setup().get();
+        assertEquals(View.VISIBLE, time.findViewById(R.id.select_time_0s_ivTick).getVisibility());
+        assertEquals(View.INVISIBLE, time.findViewById(R.id.select_time_10s_ivTick).getVisibility());
         time.findViewById(R.id.select_time_10s).performClick();
         assertEquals(2, AppSettings.get().getHomeBarShowTime());
         shadowOf(screen).receiveResult(select, Activity.RESULT_CANCELED, null);

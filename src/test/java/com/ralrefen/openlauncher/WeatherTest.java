@@ -86,6 +86,7 @@ public class WeatherTest {
         TestApps.waitFor(() -> Math.abs(degrees(text(screen, R.id.activity_weather_detail_tvTemp)) - celsius) > 2);
         long fahrenheit = degrees(text(screen, R.id.activity_weather_detail_tvTemp));
         assertTrue(Math.abs(fahrenheit - (celsius * 9 / 5.0 + 32)) <= 2);
+        assertTrue(text(screen, R.id.activity_weather_detail_wind_tvContent).endsWith("mph"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.ios.iphone.ios13.launcherios13.R;
 import com.ralrefen.openlauncher.capture.ResultCallback;
 import com.ralrefen.openlauncher.capture.ScreenCapture;
+import com.ralrefen.openlauncher.service.RecorderService;
 
 /**
  * Asks for what a capture needs (storage, and the microphone to record), then for the system's
@@ -73,6 +74,9 @@ public class ScreenRecorderActivity extends Activity {
             } else {
                 ScreenCapture.captureScreenshot();
             }
+        } else if (requestCode == REQUEST_CAPTURE) {
+            // Refused: the recorder service started ahead of the consent stops again.
+            stopService(new Intent(this, RecorderService.class));
         }
         finish();
     }

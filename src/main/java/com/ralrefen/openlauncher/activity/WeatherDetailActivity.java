@@ -91,7 +91,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
             tvStatus.setText(currentData.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + currentData.getWeather().get(0).getDescription().substring(1));
             tvTemp.setText(currentData.getMain().getTemp() + "°");
             tvFeelsLike.setText(currentData.getMain().getFeels_like() + "°");
-            tvWind.setText(currentData.getWind().getSpeed() + "m/s");
+            tvWind.setText(currentData.getWind().getSpeed() + (AppSettings.get().getWeatherUnits() == 1 ? "mph" : "m/s"));
             tvHum.setText(currentData.getMain().getHumidity() + "%");
         }
         rcToday.setLayoutManager(new LinearLayoutManager(this));
@@ -234,7 +234,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
                             tvStatus.setText(currentData.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + currentData.getWeather().get(0).getDescription().substring(1));
                             tvTemp.setText(currentData.getMain().getTemp() + "°");
                             tvFeelsLike.setText(currentData.getMain().getFeels_like() + "°");
-                            tvWind.setText(currentData.getWind().getSpeed() + "m/s");
+                            tvWind.setText(currentData.getWind().getSpeed() + (AppSettings.get().getWeatherUnits() == 1 ? "mph" : "m/s"));
                             tvHum.setText(currentData.getMain().getHumidity() + "%");
                         } catch (Exception ignored) {
                         }

@@ -42,7 +42,7 @@ public class LockScreen extends FrameLayout {
                 if (code.equals(AppSettings.get().getPassCode())) {
                     unlock();
                 } else {
-                    keyBoardPIN.setMsg(getContext().getString(R.string.security_pin_confirm_try_again));
+                    keyBoardPIN.setMsg(getContext().getString(R.string.security_pin_wrong));
                     keyBoardPIN.clear(true);
                 }
             }

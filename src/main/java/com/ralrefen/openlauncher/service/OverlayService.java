@@ -39,6 +39,7 @@ import com.ralrefen.openlauncher.customview.LockScreen;
 import com.ralrefen.openlauncher.customview.NotificationCenter;
 import com.ralrefen.openlauncher.util.AppEvent;
 import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.DateUtils;
 import com.ralrefen.openlauncher.util.NumberPickerDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,14 +93,26 @@ public class OverlayService extends Service {
         overlayService = this;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         themed = new ContextThemeWrapper(this, R.style.AppTheme);
-        registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_TIME_TICK);
+        registerReceiver(screenReceiver, screen);
         EventBus.getDefault().register(this);
     }
 
-    /** The screen turns off: the lock screen is drawn if it is enabled. */
-    private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
+    /**
+     * The screen turns off: the lock screen is drawn if it is enabled. The screen turns on or a
+     * minute passes: a shown lock screen shows the time now.
+     */
+    private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                if (lockScreen != null && lockScreen.isLocked()) {
+                    lockScreen.updateTime(DateUtils.getTime(), DateUtils.getDate());
+                }
+                return;
+            }
             if (!AppSettings.get().isLockScreenEnable()) {
                 return;
             }
@@ -600,7 +613,7 @@ public class OverlayService extends Service {
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(screenOffReceiver);
+        unregisterReceiver(screenReceiver);
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         overlayService = null;

@@ -2,7 +2,6 @@ package com.ralrefen.openlauncher.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 
 import com.ios.iphone.ios13.launcherios13.R;
 
@@ -302,7 +301,7 @@ public class AppSettings {
     }
 
     public int getDesktopBackgroundColor() {
-        return getInt("desktop_background_color", Color.TRANSPARENT);
+        return getInt("desktop_background_color", 0x66FFFFFF);
     }
 
     public void setDesktopBackgroundColor(int value) {

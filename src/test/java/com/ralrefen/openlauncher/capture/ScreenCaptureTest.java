@@ -26,6 +26,7 @@ import com.ralrefen.openlauncher.activity.FinishRecorderActivity;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.ScreenRecorderActivity;
 import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.service.RecorderService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +118,17 @@ public class ScreenCaptureTest {
         assertTrue(screen.isFinishing());
         idle(2);
         assertEquals(1, ScreenCapture.recordingState);
+    }
+
+    @Test
+    public void aRefusedConsentLeavesNoRecorderRunning() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).clearStartedServices();
+        tapRecorderTile();
+        assertEquals(RecorderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        ScreenRecorderActivity screen = Robolectric.buildActivity(ScreenRecorderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(RecorderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

@@ -128,7 +128,7 @@ public class PatternLockView extends View {
         private final int row;
         private final int column;
 
-        public Dot(int row, int column) {
+        Dot(int row, int column) {
             this.row = row;
             this.column = column;
         }

@@ -136,10 +136,11 @@ public class LauncherDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            for (ControlCenterItem item : items) {
+            for (int i = 0; i < items.size(); i++) {
+                ControlCenterItem item = items.get(i);
                 ContentValues values = new ContentValues();
                 values.put("status", item.getStatus());
-                values.put("position", items.indexOf(item));
+                values.put("position", i);
                 db.update(table, values, "id = ?", new String[]{String.valueOf(item.getId())});
             }
             db.setTransactionSuccessful();

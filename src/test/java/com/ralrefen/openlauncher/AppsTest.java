@@ -86,6 +86,15 @@ public class AppsTest {
         TouchChooseAppActivity screen = Robolectric.buildActivity(TouchChooseAppActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.touch_choose_app_rcView);
         screen.findViewById(R.id.touch_choose_app_actionbar_ivSearch).performClick();
+        // A box cleared before its search ends shows every app.
+        int all = list.getAdapter().getItemCount();
+        ((TextView) screen.findViewById(R.id.touch_choose_app_actionbar_etSearch)).setText("CÁL");
+        ((TextView) screen.findViewById(R.id.touch_choose_app_actionbar_etSearch)).setText("");
+        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(searched::countDown);
+        searched.await();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(all, list.getAdapter().getItemCount());
         ((TextView) screen.findViewById(R.id.touch_choose_app_actionbar_etSearch)).setText("CÁL");
         TestApps.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Calculator", label(list, 0));

@@ -68,12 +68,16 @@ public class SecurityTest {
     public void pinIsConfirmedThenStored() {
         SettingsPINActivity screen = Robolectric.buildActivity(SettingsPINActivity.class).setup().get();
         KeyBoardPIN keyBoard = screen.findViewById(R.id.activity_settings_pin_keyboard);
-        type(keyBoard, "1234");
-        type(keyBoard, "1235");
+        screen.findViewById(R.id.activity_settings_pin_tvChange).performClick();
+        type(keyBoard, "123456");
+        type(keyBoard, "123455");
         assertFalse(screen.findViewById(R.id.activity_settings_pin_btDone).isEnabled());
-        type(keyBoard, "1234");
+        type(keyBoard, "123456");
+        // The new length is stored with the code, on Done.
+        assertTrue(AppSettings.get().isPin4Digit());
         screen.findViewById(R.id.activity_settings_pin_btDone).performClick();
-        assertEquals("1234", AppSettings.get().getPassCode());
+        assertEquals("123456", AppSettings.get().getPassCode());
+        assertFalse(AppSettings.get().isPin4Digit());
         assertEquals(0, AppSettings.get().getLockScreenSecurityType());
         assertTrue(AppSettings.get().isLockScreenSecurity());
         assertTrue(screen.isFinishing());

@@ -67,7 +67,8 @@ public class WeatherTest {
 
     @Test
     public void weatherLoadsForTheLocationAndFollowsTheUnits() throws Exception {
-        WeatherDetailActivity screen = Robolectric.buildActivity(WeatherDetailActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<WeatherDetailActivity> controller = Robolectric.buildActivity(WeatherDetailActivity.class).setup();
+        WeatherDetailActivity screen = controller.get();
         TestApps.waitFor(() -> text(screen, R.id.activity_weather_detail_tvLocation).equals("21.03, 105.85"));
         assertEquals("21.03, 105.85", text(screen, R.id.activity_weather_detail_tvLocation));
         RecyclerView today = screen.findViewById(R.id.activity_weather_detail_rcToDay);
@@ -87,6 +88,11 @@ public class WeatherTest {
         long fahrenheit = degrees(text(screen, R.id.activity_weather_detail_tvTemp));
         assertTrue(Math.abs(fahrenheit - (celsius * 9 / 5.0 + 32)) <= 2);
         assertTrue(text(screen, R.id.activity_weather_detail_wind_tvContent).endsWith("mph"));
+        // Left before a fresh fix came, the screen asks for no more.
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        controller.destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -70,6 +70,8 @@ public class WeatherDetailActivity extends AppCompatActivity {
     RecyclerView rcForecast;
     @BindView(R.id.activity_weather_swipe)
     SwipeRefreshLayout swipeRefreshLayout;
+    /** The pending fresh-fix request, removed at destroy when no fix has come. */
+    private LocationCallback locationCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -188,8 +190,9 @@ public class WeatherDetailActivity extends AppCompatActivity {
         Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(builder.build());
         locationSettingsResponseTask.addOnSuccessListener(this, locationSettingsResponse -> {
             FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-            // One-shot update: stop listening after the first result
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+            // One-shot update: stop listening after the first result, or when the screen goes
+            if (locationCallback != null) mFusedLocationClient.removeLocationUpdates(locationCallback);
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, locationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     super.onLocationResult(locationResult);
@@ -305,6 +308,12 @@ public class WeatherDetailActivity extends AppCompatActivity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationCallback != null) LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback);
     }
 
     @Override

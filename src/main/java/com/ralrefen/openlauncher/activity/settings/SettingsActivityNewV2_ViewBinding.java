@@ -68,4 +68,8 @@ public class SettingsActivityNewV2_ViewBinding implements Unbinder {
     target.rlSupport = butterknife.b.a.c(source, R.id.activity_settings_support, "field 'rlSupport'", RelativeLayout.class);
     target.tvSupport = butterknife.b.a.c(source, R.id.activity_settings_support_tv, "field 'tvSupport'", TextViewExt.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -68,4 +68,8 @@ public class SettingsActivityNew_ViewBinding implements Unbinder {
     // activity's layout.
     target.llFanpage = butterknife.b.a.c(source, R.id.activity_settings_fanPage, "field 'llFanpage'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

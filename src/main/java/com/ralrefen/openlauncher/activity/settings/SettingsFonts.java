@@ -89,9 +89,7 @@ public class SettingsFonts extends  SettingsBaseActivity {
             }
         }
 
-        // remove drops the first match, so the style ends up once, at index 0. In favorites view,
-        // if neither the saved font nor Default is a favorite, remove does nothing and Default is
-        // still inserted at the front.
+        // remove drops the first match, so the style ends up once, at index 0.
         styles.remove(selectedStyle);
         styles.add(0, selectedStyle);
 
@@ -138,8 +136,8 @@ public class SettingsFonts extends  SettingsBaseActivity {
                 }
             }
 
-            styles.remove(selectedStyle);
-            styles.add(0, selectedStyle);
+            // Only a style in the list moves to the top; favorites view may hold neither.
+            if (styles.remove(selectedStyle)) styles.add(0, selectedStyle);
 
             adapter.notifyDataSetChanged();
         }

@@ -110,6 +110,9 @@ public class SettingsPINActivity extends AppCompatActivity {
                         AppSettings.get().setPassCodeType(0);
 
                         AppSettings.get().setEnablePassCode(true);
+                        // The digit count is saved with the main passcode, so both keep the same
+                        // length.
+                        AppSettings.get().setPin4Digit(keyBoard.is4Digit());
                     } else {
                         AppSettings.get().setCategoryPassCode(pinCode);
                         AppSettings.get().setCategoryPassCodeType(0);
@@ -147,9 +150,6 @@ public class SettingsPINActivity extends AppCompatActivity {
                     btDone.setTextColor(ContextCompat.getColor(SettingsPINActivity.this, R.color.black));
 
                     keyBoard.clear(false);
-
-                    // The digit count is saved as soon as the codes match, before Done is pressed.
-                    AppSettings.get().setPin4Digit(keyBoard.is4Digit());
                 } else {
                     // On a mismatch the first entry is kept, so only the confirmation is retried.
                     // Reset clears both.

@@ -51,7 +51,7 @@ public class SettingsTransformer extends SettingsBaseActivity {
     private Animator animator = null;
     /**
      * The last value passed to the fake drag. Updates send only the difference from it, and each
-     * repeat resets it to 0.
+     * repeat and each new animator resets it to 0.
      */
     private int lastAnimatedValue = 0;
 
@@ -65,6 +65,8 @@ public class SettingsTransformer extends SettingsBaseActivity {
             animator.cancel();
         }
         animator = createAnimator(forward, repeat);
+        // The new pass starts from 0, so its first step is not measured from the old one's end.
+        lastAnimatedValue = 0;
         if (vp.beginFakeDrag()) animator.start();
     }
 

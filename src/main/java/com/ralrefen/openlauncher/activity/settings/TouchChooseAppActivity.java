@@ -172,9 +172,10 @@ public class TouchChooseAppActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // An empty query shows every app directly on the UI thread, with no background
-                // task.
+                // An empty query shows every app directly on the UI thread, and cancels a running
+                // search so that it can't publish over the full list.
                 if (TextUtils.isEmpty(etSearch.getText().toString())) {
+                    if (searchTask != null) searchTask.cancel(true);
                     filteredApps.clear();
                     filteredApps.addAll(allApps);
                     adapter.notifyDataSetChanged();

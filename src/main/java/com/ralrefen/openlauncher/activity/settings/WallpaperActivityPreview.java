@@ -164,10 +164,12 @@ public class WallpaperActivityPreview extends AppCompatActivity {
     }
 
     /**
-     * Takes a single target code: 0 = lock, 1 = home, anything else = both. Failures are only
-     * logged.
+     * Takes a single target code: 0 = lock, 1 = home, anything else = both. A failure is
+     * logged, and no success is shown.
      */
     class SetWallpaper extends AsyncTask<Integer, Void, Void> {
+        private boolean failed = false;
+
         @Override
         protected Void doInBackground(Integer... params) {
             try {
@@ -182,7 +184,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
                         // Only a lock-screen set records the position. Setting both records -1,
                         // and setting home only records nothing.
                         AppSettings.getInstance().setWallpaperPosition(position);
-                        Home.instance.lockWallpaperState = 0;
+                        if (Home.instance != null) Home.instance.lockWallpaperState = 0;
                     } else if (params[0] == 1) {
                         wallpaperManager.setResource(WallpaperImages.images[position], WallpaperManager.FLAG_SYSTEM);
                     } else {
@@ -194,6 +196,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Logger.error("set wallpaper", e);
+                failed = true;
             }
             return null;
         }
@@ -212,7 +215,8 @@ public class WallpaperActivityPreview extends AppCompatActivity {
             super.onPostExecute(aVoid);
 
             pb.setVisibility(View.GONE);
-            Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
+            if (!failed)
+                Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
             applying = false;
         }
     }

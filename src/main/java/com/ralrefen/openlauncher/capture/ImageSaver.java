@@ -83,6 +83,7 @@ class ImageSaver implements ImageReader.OnImageAvailableListener {
             if (image != null) {
                 image.close();
             }
+            reader.close();
         }
 
         // Scans only when a file was actually written.

@@ -94,7 +94,8 @@ public class ScreenCapture {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Any exception in here is swallowed, and then the callback is never invoked.
+                    // A projection that can't be obtained, such as from a stale consent, answers
+                    // false.
                     try {
                         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) Application.getInstance().getApplicationContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                         // The old projection's callback is unregistered before stopping it.
@@ -110,7 +111,9 @@ public class ScreenCapture {
                         if (callback != null) {
                             callback.onResult(mediaProjection != null);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Logger.error("get media projection " + e.getMessage());
+                        if (callback != null) callback.onResult(false);
                     }
                 }
             }, 1000);
@@ -126,7 +129,7 @@ public class ScreenCapture {
      * Each reset is guarded on its own because Home or the overlay service may not exist.
      */
     private static void showCaptureError(Context context) {
-        Toast.makeText(Home.instance, context.getString(R.string.screen_shot_cap_fail), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.screen_shot_cap_fail), Toast.LENGTH_SHORT).show();
         stopRecording(true);
         try {
             Home.instance.getRecorderView().finish();
@@ -234,9 +237,9 @@ public class ScreenCapture {
             mediaRecorder.prepare();
             recordingState = 1;
         } catch (Exception e) {
-            // showCaptureError calls stopRecording, which sets mediaRecorder to null, so no virtual
-            // display is created below.
+            // showCaptureError tears everything down; no service or projection is started after.
             showCaptureError(context);
+            return;
         }
 
         if (mediaProjection == null) {
@@ -434,6 +437,7 @@ public class ScreenCapture {
             }
             try {
                 mediaRecorder.reset();
+                mediaRecorder.release();
             } catch (Exception ignored) {
             }
             mediaRecorder = null;

@@ -2,6 +2,7 @@ package com.ralrefen.openlauncher.capture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.media.Image;
 import android.media.ImageReader;
+import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.os.Binder;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +57,8 @@ public class ScreenCaptureTest {
     private Application app;
     private OverlayService service;
     private IMediaProjectionCallback systemCallback;
+    /** A consent the system no longer takes, as one used before. */
+    private boolean staleConsent;
 
     @Before
     public void start() throws Exception {
@@ -81,6 +86,7 @@ public class ScreenCaptureTest {
         IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IMediaProjection.class}, (proxy, method, args) -> {
                     if (method.getName().equals("start")) {
+                        if (staleConsent) throw new SecurityException("consent used before");
                         systemCallback = (IMediaProjectionCallback) args[0];
                     }
                     if (method.getName().equals("asBinder")) {
@@ -166,6 +172,35 @@ public class ScreenCaptureTest {
         shadowOf(ScreenCapture.mediaRecorder).getErrorListener().onError(ScreenCapture.mediaRecorder, 1, 0);
         assertEquals(0, ScreenCapture.recordingState);
         assertEquals(app.getString(R.string.screen_shot_cap_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStaleConsentIsAskedForAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        staleConsent = true;
+        ScreenCapture.permissionIntent = consent();
+        tapRecorderTile();
+        assertEquals(ScreenRecorderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A recorder that can't be prepared, as when its file can't be opened. */
+    @Implements(MediaRecorder.class)
+    public static class UnpreparedRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            throw new IllegalStateException("no output file");
+        }
+    }
+
+    @Test
+    @Config(shadows = UnpreparedRecorder.class)
+    public void aRecorderThatCannotPrepareLeavesNoProjectionWithoutHome() {
+        Home.instance = null;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ScreenCapture.permissionIntent = consent();
+        tapRecorderTile();
+        assertEquals(app.getString(R.string.screen_shot_cap_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(ScreenCapture.mediaProjection);
     }
 
     /** Robolectric's reader hands out images without pixels: this one hands out a frame. */

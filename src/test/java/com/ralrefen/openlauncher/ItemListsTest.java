@@ -113,6 +113,13 @@ public class ItemListsTest {
         assertEquals(View.VISIBLE, ninth.getVisibility());
         assertEquals(R.drawable.control_center_ic_location_on, shadowOf(ninth.getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, service.controlCenter.findViewById(R.id.dbIv9).getVisibility());
+        // Attached again, the same panel lays out a longer list stored since.
+        ControlCenterItem flash = app.database.getControlCenterMoreItems().get(0);
+        flash.setStatus(1);
+        app.database.saveControlCenterItems(List.of(flash));
+        service.controlCenter.attachToWindow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, service.controlCenter.findViewById(R.id.dbIv9).getVisibility());
     }
 
     @Test

@@ -227,10 +227,8 @@ public class PopupAds {
             // For a configured share of calls, show the in-house popup instead of a network ad
             if (new Random().nextInt(100) < app.config().getThumnail_config().getRandom_show_popup_hdv() && app.config().getMore_apps().size() > 0) {
                 try {
-                    // Set before toString, so a null object throws, the catch returns false and
-                    // pendingObject stays set.
                     pendingObject = object;
-                    Logger.debug("show popup custom object: " + object.toString());
+                    Logger.debug("show popup custom object: " + object);
                     activity.startActivityForResult(new Intent(activity, PopupCustom.class), 1221);
                     AdPrefs.setLastShownAt(PopupSlots.settings, System.currentTimeMillis());
                     return true;

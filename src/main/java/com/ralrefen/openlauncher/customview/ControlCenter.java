@@ -74,6 +74,7 @@ import app.base.core.utils.BackgroundExecutor;
 import app.base.core.utils.ControlCenterUtil;
 import app.base.core.utils.Logger;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ControlCenter extends RelativeLayout {
@@ -188,9 +189,11 @@ public class ControlCenter extends RelativeLayout {
      * Maps a stored item id to a slot's icon and records the slot in the matching field, which
      * then gets its click handler and animation. Ids 1 to 17 are known. Any other id gets the
      * launcher icon and no field, so that slot does nothing. With duplicate ids, the last slot
-     * wins the field and the earlier one keeps only its icon.
+     * wins the field and the earlier one keeps only its icon. The slot is shown, as a slot hidden
+     * by a shorter list may now hold an item.
      */
     private void setItemIcon(CCItemDb db, int id) {
+        db.setVisibility(View.VISIBLE);
         switch (id) {
             case 1:
                 db.setImageResource(R.drawable.control_center_ic_flash_off);
@@ -594,6 +597,9 @@ public class ControlCenter extends RelativeLayout {
      */
     private void initItemDbs() {
         try {
+            // A repeated attach starts with no slot in any field, so none stays from an old list.
+            flashItem = locationItem = autoBrightnessItem = cameraItem = alarmItem = calendarItem = batteryItem = recorderItem = null;
+            contactItem = phoneCallItem = searchItem = emailItem = dateItem = localeItem = securityItem = storageItem = calculatorItem = null;
             ArrayList<ControlCenterItem> items = app.database.getControlCenterItems();
 
             if (items.size() > 0) {
@@ -1464,7 +1470,9 @@ public class ControlCenter extends RelativeLayout {
 
                             if (!TextUtils.isEmpty(uri)) {
                                 final Uri uri2 = Uri.parse(uri);
-                                art = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(uri2));
+                                try (InputStream in = getContext().getContentResolver().openInputStream(uri2)) {
+                                    art = BitmapFactory.decodeStream(in);
+                                }
                             }
                         } catch (Exception e) {
                             Logger.error("get uri art mp controller", e);

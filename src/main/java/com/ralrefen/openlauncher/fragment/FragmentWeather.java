@@ -39,23 +39,23 @@ public class FragmentWeather extends Fragment {
      * ButterKnife needs bound fields to be non-private, because FragmentWeather_ViewBinding
      * assigns them directly.
      */
-    @BindView
+    @BindView(R.id.activity_weather_detail_tvLocation)
     TextViewExt tvLocation;
-    @BindView
+    @BindView(R.id.activity_weather_detail_tvStatus)
     TextViewExt tvStatus;
-    @BindView
+    @BindView(R.id.activity_weather_detail_tvTemp)
     TextViewExt tvTemp;
-    @BindView
+    @BindView(R.id.activity_weather_detail_feels_like_tvContent)
     TextViewExt tvFeelsLike;
-    @BindView
+    @BindView(R.id.activity_weather_detail_wind_tvContent)
     TextViewExt tvWind;
-    @BindView
+    @BindView(R.id.activity_weather_detail_hum_tvContent)
     TextViewExt tvHum;
-    @BindView
+    @BindView(R.id.activity_weather_detail_rcHourly)
     RecyclerView rcHourly;
-    @BindView
+    @BindView(R.id.activity_weather_detail_rcDaily)
     RecyclerView rcDaily;
-    @BindView
+    @BindView(R.id.activity_weather_swipe)
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**

@@ -25,4 +25,8 @@ public class FragmentWeather_ViewBinding implements Unbinder {
         fragmentWeather.rcDaily = Utils.c(view, R.id.activity_weather_detail_rcDaily, "field 'rcDaily'", RecyclerView.class);
         fragmentWeather.swipeRefreshLayout = Utils.c(view, R.id.activity_weather_swipe, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

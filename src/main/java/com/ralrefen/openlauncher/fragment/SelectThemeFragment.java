@@ -37,11 +37,11 @@ public class SelectThemeFragment extends Fragment {
      * Read once at construction. setUseNavigationBar may override it later.
      */
     private boolean useNavigationBar = AppSettings.getInstance().isNavigationBarEnabled();
-    @BindView
+    @BindView(R.id.activity_select_theme_item_ivPreview)
     ImageView ivPreview;
-    @BindView
+    @BindView(R.id.activity_select_theme_item_ivCb)
     ImageView ivCb;
-    @BindView
+    @BindView(R.id.activity_select_theme_item_tvStyle)
     TextViewExt tvStyle;
 
     public static SelectThemeFragment newInstance(int position) {
@@ -62,8 +62,9 @@ public class SelectThemeFragment extends Fragment {
 
     /**
      * Draws the unselected preview for this page. When useNavigationBar is true the plain
-     * drawables are used, and when it is false the *_navigation_bar variants are used. A call made
-     * before binding, while ivPreview is still null, is caught and logged.
+     * drawables are used, and when it is false the *_navigation_bar variants are used. The check
+     * mark is cleared. A call made before binding, while ivPreview is still null, is caught and
+     * logged.
      */
     public void applyUnselectedPreview() {
         try {
@@ -98,6 +99,7 @@ public class SelectThemeFragment extends Fragment {
                     }
                 }
             }
+            ivCb.setImageDrawable(null);
         } catch (Exception e) {
             Logger.error("unSelect theme", e);
         }
@@ -169,9 +171,10 @@ public class SelectThemeFragment extends Fragment {
                     tvStyle.setText(L(R.string.select_theme_ios_style));
                 }
             }
-            // The check mark is set only in the selected branch.
+            // The check mark is set in the selected branch and cleared in the other.
             ivCb.setImageResource(R.drawable.splash_v3_ic_check);
         } else {
+            ivCb.setImageDrawable(null);
             if (position == 0) {
                 if (iosTheme) {
                     if (useNavigationBar) {

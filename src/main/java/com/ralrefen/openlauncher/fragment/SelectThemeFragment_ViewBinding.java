@@ -19,4 +19,8 @@ public class SelectThemeFragment_ViewBinding implements Unbinder {
         selectThemeFragment.ivCb = Utils.c(view, R.id.activity_select_theme_item_ivCb, "field 'ivCb'", ImageView.class);
         selectThemeFragment.tvStyle = Utils.c(view, R.id.activity_select_theme_item_tvStyle, "field 'tvStyle'", TextViewExt.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -47,10 +47,15 @@ final class ScreenshotTask implements Runnable {
 
     @Override
     public void run() {
-        // Relies on permissionIntent holding consent data.
+        // Relies on permissionIntent holding consent data; a consent the system refuses, such as
+        // a stale one, gives no projection.
         if (ScreenCapture.mediaProjection == null) {
             MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-            ScreenCapture.mediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, ScreenCapture.permissionIntent);
+            try {
+                ScreenCapture.mediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, ScreenCapture.permissionIntent);
+            } catch (Exception e) {
+                Logger.error("get media projection " + e.getMessage());
+            }
         }
 
         // Without a projection the task ends with no capture and no notification.

@@ -181,6 +181,10 @@ public class ScreenCaptureTest {
         ScreenCapture.permissionIntent = consent();
         tapRecorderTile();
         assertEquals(ScreenRecorderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // A screenshot with it ends without a capture.
+        ScreenCapture.captureScreenshot();
+        idle(2);
+        assertNull(ScreenCapture.mediaProjection);
     }
 
     /** A recorder that can't be prepared, as when its file can't be opened. */

@@ -29,7 +29,7 @@ import base.common.core.util.Logger;
 
 /**
  * Shows current conditions plus the hourly and daily forecast for one LocationWeather. Create it
- * through newInstance so that the "object" argument is present when g0 reads it.
+ * through newInstance so that the "object" argument is present when onCreate reads it.
  */
 public class FragmentWeather extends Fragment {
     private View contentView;
@@ -65,20 +65,20 @@ public class FragmentWeather extends Fragment {
      */
     private void refreshWeather() {
         swipeRefreshLayout.setRefreshing(true);
-        WeatherHelper.loadCurrentWeather(s(), weatherLocation, new WeatherHelper.WeatherCallback() {
+        WeatherHelper.loadCurrentWeather(getContext(), weatherLocation, new WeatherHelper.WeatherCallback() {
             @Override
             public void onFailure(String tag, final Exception e) {
                 if (e != null) Logger.error("onFailure current " + tag, e);
                 // Views are touched only inside runOnUiThread, so it does not matter which thread
-                // the callback arrives on. l() is checked again inside run() because it may be
+                // the callback arrives on. getActivity() is checked again inside run() because it may be
                 // null by the time the runnable executes.
-                if (l() != null) {
-                    l().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
-                            if (l() != null)
-                                ((WeatherDetailNewActivity) l()).onLoadFailed();
+                            if (getActivity() != null)
+                                ((WeatherDetailNewActivity) getActivity()).onLoadFailed();
                         }
                     });
                 }
@@ -86,8 +86,8 @@ public class FragmentWeather extends Fragment {
 
             @Override
             public void onCurrentLoaded(final WeatherData.CurrentData data) {
-                if (l() != null) {
-                    l().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -117,17 +117,17 @@ public class FragmentWeather extends Fragment {
             }
         });
 
-        WeatherHelper.loadForecast(s(), weatherLocation, new WeatherHelper.WeatherCallback() {
+        WeatherHelper.loadForecast(getContext(), weatherLocation, new WeatherHelper.WeatherCallback() {
             @Override
             public void onFailure(String tag, final Exception e) {
                 if (e != null) Logger.error("onFailure forecast " + tag, e);
-                if (l() != null) {
-                    l().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
-                            if (l() != null)
-                                ((WeatherDetailNewActivity) l()).onLoadFailed();
+                            if (getActivity() != null)
+                                ((WeatherDetailNewActivity) getActivity()).onLoadFailed();
                         }
                     });
                 }
@@ -135,17 +135,17 @@ public class FragmentWeather extends Fragment {
 
             @Override
             public void onForecastLoaded(final WeatherData.Forecast forecast) {
-                if (l() != null) {
-                    l().runOnUiThread(new Runnable() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRefreshLayout.setRefreshing(false);
                             if (rcHourly != null) {
-                                WeatherHourlyAdapter adapter = new WeatherHourlyAdapter(s(), forecast.getHourly(), forecast.getTimeZone());
+                                WeatherHourlyAdapter adapter = new WeatherHourlyAdapter(getContext(), forecast.getHourly(), forecast.getTimeZone());
                                 rcHourly.setAdapter(adapter);
                             }
                             if (rcDaily != null) {
-                                WeatherDailyAdapter adapter = new WeatherDailyAdapter(s(), forecast.getDailies(), forecast.getTimeZone());
+                                WeatherDailyAdapter adapter = new WeatherDailyAdapter(getContext(), forecast.getDailies(), forecast.getTimeZone());
                                 rcDaily.setAdapter(adapter);
                             }
                         }
@@ -161,7 +161,7 @@ public class FragmentWeather extends Fragment {
     }
 
     /**
-     * Puts the location into the arguments under "object", the same key g0 reads back. The Bundle
+     * Puts the location into the arguments under "object", the same key onCreate reads back. The Bundle
      * is kept when the fragment is recreated. LocationWeather must be Serializable for
      * putSerializable.
      */
@@ -169,7 +169,7 @@ public class FragmentWeather extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("object", locationWeather);
         FragmentWeather fragment = new FragmentWeather();
-        fragment.m1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -179,7 +179,7 @@ public class FragmentWeather extends Fragment {
      */
     private void setUpViews() {
         if (weatherLocation.getId().equals(AppSettings.getInstance().getCurrentLocationId())) {
-            WeatherData.CurrentData currentData = WeatherHelper.getSavedCurrentData(s());
+            WeatherData.CurrentData currentData = WeatherHelper.getSavedCurrentData(getContext());
             if (currentData != null) {
                 tvLocation.setText(currentData.getName());
                 tvStatus.setText(currentData.getWeather().get(0).getDescription().substring(0, 1).toUpperCase() + currentData.getWeather().get(0).getDescription().substring(1));
@@ -191,21 +191,21 @@ public class FragmentWeather extends Fragment {
         }
         // A RecyclerView lays out nothing without a layout manager, so these are set before any
         // adapter is attached here or in the forecast callback.
-        rcHourly.setLayoutManager(new LinearLayoutManager(s()));
-        rcHourly.h(new ListItemDecoration(s()));
+        rcHourly.setLayoutManager(new LinearLayoutManager(getContext()));
+        rcHourly.addItemDecoration(new ListItemDecoration(getContext()));
         rcHourly.setHasFixedSize(true);
-        rcDaily.setLayoutManager(new LinearLayoutManager(s()));
-        rcDaily.h(new ListItemDecoration(s()));
+        rcDaily.setLayoutManager(new LinearLayoutManager(getContext()));
+        rcDaily.addItemDecoration(new ListItemDecoration(getContext()));
         rcDaily.setHasFixedSize(true);
 
         if (weatherLocation.getId().equals(AppSettings.getInstance().getCurrentLocationId())) {
-            WeatherData.Forecast forecastHourly = WeatherHelper.getSavedForecast(s());
+            WeatherData.Forecast forecastHourly = WeatherHelper.getSavedForecast(getContext());
             if (forecastHourly != null) {
                 forecastHourly.init();
-                WeatherHourlyAdapter adapter = new WeatherHourlyAdapter(s(), forecastHourly.getHourly(), forecastHourly.getTimeZone());
+                WeatherHourlyAdapter adapter = new WeatherHourlyAdapter(getContext(), forecastHourly.getHourly(), forecastHourly.getTimeZone());
                 rcHourly.setAdapter(adapter);
-                WeatherDailyAdapter adapter1 = new WeatherDailyAdapter(s(), forecastHourly.getDaily(), forecastHourly.getTimeZone());
-                rcDaily.setAdapter(adapter1);
+                WeatherDailyAdapter dailyAdapter = new WeatherDailyAdapter(getContext(), forecastHourly.getDaily(), forecastHourly.getTimeZone());
+                rcDaily.setAdapter(dailyAdapter);
             }
         }
 
@@ -221,10 +221,10 @@ public class FragmentWeather extends Fragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The key must match the one used in newInstance.
-        weatherLocation = (LocationWeather) q().get("object");
+        weatherLocation = (LocationWeather) getArguments().get("object");
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FragmentWeather extends Fragment {
             rootLayout.removeAllViews();
             rootLayout = null;
         }
-        rootLayout = new FrameLayout(l());
+        rootLayout = new FrameLayout(getActivity());
         // contentView is inflated, bound and set up once per instance. Later view recreations
         // reuse it, which keeps the loaded data and skips another refresh.
         if (contentView == null) {

@@ -30,7 +30,7 @@ public class SelectThemeFragment extends Fragment {
     private int position = 0;
     private BaseApp app;
     /**
-     * Stays true until g0 reads the config.
+     * Stays true until onCreate reads the config.
      */
     private boolean iosTheme = true;
     /**
@@ -48,7 +48,7 @@ public class SelectThemeFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt("position", position);
         SelectThemeFragment fragment = new SelectThemeFragment();
-        fragment.m1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,16 +106,11 @@ public class SelectThemeFragment extends Fragment {
     }
 
     @Override
-    public void D0() {
-        super.D0();
-    }
-
-    @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing "position" argument reads as 0, the Bundle default.
-        position = q().getInt("position");
-        app = (BaseApp) s().getApplicationContext();
+        position = getArguments().getInt("position");
+        app = (BaseApp) getContext().getApplicationContext();
         // This is an exact, case-sensitive match. Any other priority puts the Android theme at
         // position 0.
         iosTheme = app.getConfig().getThemes().getPriority().equals("ios");
@@ -128,7 +123,7 @@ public class SelectThemeFragment extends Fragment {
             rootLayout.removeAllViews();
             rootLayout = null;
         }
-        rootLayout = new FrameLayout(l());
+        rootLayout = new FrameLayout(getActivity());
         // Inflated and bound only once. The selection state below is still reapplied on every view
         // creation, because the saved selected position may have changed.
         if (contentView == null) {
@@ -145,14 +140,14 @@ public class SelectThemeFragment extends Fragment {
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_ios_selected_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_ios_style));
+                    tvStyle.setText(getString(R.string.select_theme_ios_style));
                 } else {
                     if (useNavigationBar) {
                         ivPreview.setImageResource(R.drawable.select_theme_android_selected);
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_android_selected_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_android_style));
+                    tvStyle.setText(getString(R.string.select_theme_android_style));
                 }
             } else {
                 if (iosTheme) {
@@ -161,14 +156,14 @@ public class SelectThemeFragment extends Fragment {
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_android_selected_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_android_style));
+                    tvStyle.setText(getString(R.string.select_theme_android_style));
                 } else {
                     if (useNavigationBar) {
                         ivPreview.setImageResource(R.drawable.select_theme_ios_selected);
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_ios_selected_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_ios_style));
+                    tvStyle.setText(getString(R.string.select_theme_ios_style));
                 }
             }
             // The check mark is set in the selected branch and cleared in the other.
@@ -182,14 +177,14 @@ public class SelectThemeFragment extends Fragment {
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_ios_unselected_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_ios_style));
+                    tvStyle.setText(getString(R.string.select_theme_ios_style));
                 } else {
                     if (useNavigationBar) {
                         ivPreview.setImageResource(R.drawable.select_theme_android_unselect);
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_android_unselect_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_android_style));
+                    tvStyle.setText(getString(R.string.select_theme_android_style));
                 }
             } else {
                 if (iosTheme) {
@@ -198,14 +193,14 @@ public class SelectThemeFragment extends Fragment {
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_android_unselect_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_android_style));
+                    tvStyle.setText(getString(R.string.select_theme_android_style));
                 } else {
                     if (useNavigationBar) {
                         ivPreview.setImageResource(R.drawable.select_theme_ios_unselect);
                     } else {
                         ivPreview.setImageResource(R.drawable.select_theme_ios_unselected_navigation_bar);
                     }
-                    tvStyle.setText(L(R.string.select_theme_ios_style));
+                    tvStyle.setText(getString(R.string.select_theme_ios_style));
                 }
             }
         }

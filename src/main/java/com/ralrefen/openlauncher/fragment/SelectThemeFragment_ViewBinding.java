@@ -15,9 +15,9 @@ import com.ios.iphone.ios13.launcherios13.R;
  */
 public class SelectThemeFragment_ViewBinding implements Unbinder {
     public SelectThemeFragment_ViewBinding(SelectThemeFragment selectThemeFragment, View view) {
-        selectThemeFragment.ivPreview = Utils.c(view, R.id.activity_select_theme_item_ivPreview, "field 'ivPreview'", ImageView.class);
-        selectThemeFragment.ivCb = Utils.c(view, R.id.activity_select_theme_item_ivCb, "field 'ivCb'", ImageView.class);
-        selectThemeFragment.tvStyle = Utils.c(view, R.id.activity_select_theme_item_tvStyle, "field 'tvStyle'", TextViewExt.class);
+        selectThemeFragment.ivPreview = Utils.findRequiredViewAsType(view, R.id.activity_select_theme_item_ivPreview, "field 'ivPreview'", ImageView.class);
+        selectThemeFragment.ivCb = Utils.findRequiredViewAsType(view, R.id.activity_select_theme_item_ivCb, "field 'ivCb'", ImageView.class);
+        selectThemeFragment.tvStyle = Utils.findRequiredViewAsType(view, R.id.activity_select_theme_item_tvStyle, "field 'tvStyle'", TextViewExt.class);
     }
 
     @Override

@@ -75,7 +75,6 @@ public class SettingsAppLockPass extends AppCompatActivity {
         // layout, and setupListeners relies on the bound fields.
         ButterKnife.bind(this);
         setupListeners();
-        initExtras();
     }
 
     private void setupListeners() {
@@ -239,9 +238,6 @@ public class SettingsAppLockPass extends AppCompatActivity {
                 }
             }
         });
-    }
-
-    private void initExtras() {
     }
 
     /**

@@ -107,8 +107,6 @@ public class SettingsFonts extends  SettingsBaseActivity {
 
         rcView.setHasFixedSize(true);
         rcView.setAdapter(adapter);
-
-        setupExtras();
     }
 
     @Override
@@ -152,8 +150,5 @@ public class SettingsFonts extends  SettingsBaseActivity {
 
         setupRecyclerView();
         setListeners();
-    }
-
-    private void setupExtras() {
     }
 }

@@ -175,9 +175,6 @@ public class SettingsFontsDetail extends SettingsBaseActivity {
         tv4.setTypeface(style.getItalic());
         tv5.setTypeface(style.getMedium());
         tv6.setTypeface(style.getBold());
-
-
-        setupExtras();
     }
 
     @Override
@@ -225,8 +222,5 @@ public class SettingsFontsDetail extends SettingsBaseActivity {
         if (banner != null){
             banner.resume();
         }
-    }
-
-    private void setupExtras() {
     }
 }

@@ -144,7 +144,6 @@ public class SettingsNotificationCenter extends SettingsBaseActivity {
         rlActionbar.setBackgroundColor(Color.TRANSPARENT);
         tvTitle.setTextColor(Color.BLACK);
 
-        setupUnused();
         initClickListeners();
     }
 
@@ -175,8 +174,5 @@ public class SettingsNotificationCenter extends SettingsBaseActivity {
         if (banner != null) {
             banner.destroy();
         }
-    }
-
-    private void setupUnused() {
     }
 }

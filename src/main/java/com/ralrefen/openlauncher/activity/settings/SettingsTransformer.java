@@ -151,7 +151,6 @@ public class SettingsTransformer extends SettingsBaseActivity {
         // The stored index must lie within AppVisibilityState.transformers, or this throws at
         // startup.
         vp.setPageTransformer(true, AppVisibilityState.transformers[AppSettings.get().getPageTransformerIndex()].getTransformer());
-        setupPlaceholder();
     }
 
     private void resetView(View v) {
@@ -168,10 +167,6 @@ public class SettingsTransformer extends SettingsBaseActivity {
         v.setRotationX(0f);
         v.setRotationY(0f);
         v.setVisibility(View.VISIBLE);
-    }
-
-    // Intentionally does nothing.
-    private void setupPlaceholder() {
     }
 
     @Override

@@ -51,11 +51,11 @@ public class PatternLockView extends View {
     }
 
     private float cellWidth() {
-        return (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) 3;
+        return (getWidth() - getPaddingLeft() - getPaddingRight()) / 3f;
     }
 
     private float cellHeight() {
-        return (getHeight() - getPaddingTop() - getPaddingBottom()) / (float) 3;
+        return (getHeight() - getPaddingTop() - getPaddingBottom()) / 3f;
     }
 
     /** The dot under a point, when the point is within the inner half of its cell. */

@@ -271,10 +271,10 @@ public class ControlCenter extends RelativeLayout {
     }
 
     /**
-     * Shows a permission dialog through OverlayService. name replaces the xxxxxx placeholder in
-     * the message text. This is also used for the write-settings prompts.
+     * Shows the write-settings permission dialog through OverlayService. name replaces the xxxxxx
+     * placeholder in the message text.
      */
-    private void requestOverlayPermission(String name) {
+    private void requestWriteSettingsPermission(String name) {
         Intent intent = new Intent(getContext(), OverlayService.class);
         intent.setAction(OverlayService.ACION_DRAW_DIALOG);
         intent.putExtra("title", getContext().getString(R.string.request_permission_title));
@@ -289,8 +289,6 @@ public class ControlCenter extends RelativeLayout {
      */
     @SuppressLint("WifiManagerLeak")
     private void refreshStatusIcons() {
-
-        int currentApiVersion = android.os.Build.VERSION.SDK_INT;
 
         //init bluetooth
         BackgroundExecutor.execute(new Runnable() {
@@ -361,7 +359,7 @@ public class ControlCenter extends RelativeLayout {
         }
 
         //airplane
-        if (currentApiVersion >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // A missing airplane setting reads as on. Settings.Global needs API 17; below that,
             // the icon is left unchanged.
             if (Settings.Global.getInt(getContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1) == 1) {
@@ -451,7 +449,7 @@ public class ControlCenter extends RelativeLayout {
 
         // State 2 shows the active background. The empty catch also covers the case where no slot
         // holds the recorder item.
-        if (currentApiVersion >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 // 2: recording in progress
                 if (ScreenCapture.recordingState == 2) {
@@ -706,7 +704,7 @@ public class ControlCenter extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (NotificationServiceCustom.myService.getMediaController() != null) {
                             setShown(false);
                             NumberPickerDialog.launchApp(getContext(),
@@ -986,8 +984,8 @@ public class ControlCenter extends RelativeLayout {
                     try {
                         // Without write-settings permission, the permission dialog is shown and
                         // the panel closes.
-                        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getContext())) {
-                            requestOverlayPermission("Auto Brightness Settings");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext())) {
+                            requestWriteSettingsPermission("Auto Brightness Settings");
                             setShown(false);
                             return;
                         }
@@ -1107,7 +1105,7 @@ public class ControlCenter extends RelativeLayout {
             recorderItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Any state other than 2 or 0 makes the tap do nothing. Stopping clears
                         // the active background at once.
                         int state = ScreenCapture.recordingState;
@@ -1318,7 +1316,7 @@ public class ControlCenter extends RelativeLayout {
                     // Without permission to write system settings, the dialog service is asked to
                     // explain it. Returning false drops the rest of this gesture.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext())) {
-                        requestOverlayPermission("Brightness Settings");
+                        requestWriteSettingsPermission("Brightness Settings");
                         return false;
                     }
                 } catch (Exception ex) {
@@ -1409,7 +1407,6 @@ public class ControlCenter extends RelativeLayout {
         View view = inflate(getContext(), R.layout.view_control_center, null);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
-        onViewsBound();
 
         WindowManager.LayoutParams lp;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1417,9 +1414,8 @@ public class ControlCenter extends RelativeLayout {
         } else
             lp = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
 
-        final int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         // From Android P, content may extend into a display cutout on the short edges.
-        if (currentApiVersion >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         setLayoutParams(lp);
@@ -1429,9 +1425,6 @@ public class ControlCenter extends RelativeLayout {
                 updateSystemUiVisibility();
             }
         });
-    }
-
-    private void onViewsBound() {
     }
 
     // media controller
@@ -1653,7 +1646,7 @@ public class ControlCenter extends RelativeLayout {
         try {
             // With a live controller, its state and metadata are used. Otherwise the placeholders
             // are shown, and the play icon follows whether any music is active.
-            if (Build.VERSION.SDK_INT >= 21 && NotificationServiceCustom.myService.getMediaController() != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && NotificationServiceCustom.myService.getMediaController() != null) {
                 if (NotificationServiceCustom.myService.getMediaController().getPlaybackState() != null) {
                     updatePlaybackState(NotificationServiceCustom.myService.getMediaController().getPlaybackState().getState());
                 }
@@ -1895,8 +1888,8 @@ public class ControlCenter extends RelativeLayout {
             // Writing ACCELEROMETER_ROTATION needs write-settings permission. Without it, the
             // dialog is shown and the panel closes. If the check itself throws, execution falls
             // through to the write attempt.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getContext())) {
-                requestOverlayPermission("Rotation Settings");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getContext())) {
+                requestWriteSettingsPermission("Rotation Settings");
                 setShown(false);
                 return;
             }

@@ -49,10 +49,10 @@ public class FragmentWidgetPreview extends Fragment {
                 // loadPreviewImage and loadLabel exist from API 21 on. Older versions use the raw
                 // previewImage resource id and the label field instead. 480 is the density
                 // argument.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ivPreview.setImageDrawable(providerInfo.loadPreviewImage(getContext(), 480));
                 } else ivPreview.setImageResource(providerInfo.previewImage);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     tvLabel.setText(providerInfo.loadLabel(getContext().getPackageManager()));
                 } else {
                     tvLabel.setText(providerInfo.label);

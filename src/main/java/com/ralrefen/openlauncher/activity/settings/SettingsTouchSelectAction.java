@@ -86,7 +86,7 @@ public class SettingsTouchSelectAction extends SettingsBaseActivity {
         actionItems.add(new CustomActionItem(8, getString(R.string.touch_panel_devices_screenshot)));
         // The lock entry (id 9) is added only on API 28 and above. Because it is last, positions
         // still equal ids on older devices.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             actionItems.add(new CustomActionItem(9, getString(R.string.touch_panel_devices_lock)));
         }
 

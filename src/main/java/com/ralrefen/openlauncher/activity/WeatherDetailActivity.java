@@ -319,8 +319,8 @@ public class WeatherDetailActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled settings screen leaves the current data untouched.
-        if (requestCode == 1234 && resultCode == -1) {
+        // A cancelled settings screen leaves the current data untouched.
+        if (requestCode == 1234 && resultCode == RESULT_OK) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 loadLocation();
             }

@@ -1,6 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -317,7 +318,7 @@ public class SettingsHomeBar extends SettingsBaseActivity {
 
         all.setBackgroundColor(ContextCompat.getColor(this, R.color.color_settings_v3));
         // 0 is fully transparent; 0xFF000000 is opaque black.
-        rlActionbar.setBackgroundColor(0);
+        rlActionbar.setBackgroundColor(Color.TRANSPARENT);
         tvTitle.setTextColor(0xFF000000);
 
         // refreshViews must stay before setupListeners. Otherwise its setChecked calls would fire

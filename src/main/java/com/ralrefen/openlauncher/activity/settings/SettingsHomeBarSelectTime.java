@@ -1,5 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +138,7 @@ public class SettingsHomeBarSelectTime extends SettingsBaseActivity {
         Application application = (Application) getApplication();
 
         all.setBackgroundColor(ContextCompat.getColor(this, R.color.color_settings_v3));
-        rlActionbar.setBackgroundColor(0);
+        rlActionbar.setBackgroundColor(Color.TRANSPARENT);
         tvTitle.setTextColor(0xFF000000);
 
         highlightSelection();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alnolor.base.view.TextViewExt;
 import com.ios.iphone.ios13.launcherios13.R;
 import com.ralrefen.openlauncher.util.DateUtils;
 import com.ralrefen.openlauncher.util.StartCallback;
@@ -43,9 +42,9 @@ public class Home extends Activity {
         setContentView(R.layout.activity_home);
         instance = this;
         navigationBlurView = findViewById(R.id.home_navigation_blur);
-        statusBar = new StatusBar((TextViewExt) findViewById(R.id.home_status_bar_tvTime),
-                (TextViewExt) findViewById(R.id.home_status_bar_tvBattery));
-        recorderView = new RecorderView((TextViewExt) findViewById(R.id.home_recorder));
+        statusBar = new StatusBar(findViewById(R.id.home_status_bar_tvTime),
+                findViewById(R.id.home_status_bar_tvBattery));
+        recorderView = new RecorderView(findViewById(R.id.home_recorder));
         statusBar.updateTime();
         statusBar.updateBattery();
         registerReceiver(timeReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
